@@ -1,0 +1,33 @@
+package com.vallafen.user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.vallafen.user.R;
+
+/**
+ * Generated binder. All three views are required, so a layout lacking left_iv, tv_title or
+ * iv_right fails at bind time; unbind only clears the references.
+ */
+public class ChargeDescriptionActivity$$ViewBinder<T extends com.vallafen.user.activity.ChargeDescriptionActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.left_iv, "field 'mLeftIv'");
+    target.mLeftIv = finder.castView(view, R.id.left_iv, "field 'mLeftIv'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mLeftIv = null;
+    target.mTvTitle = null;
+    target.mIvRight = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.vallafen.user.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.vallafen.user.R;
+import com.vallafen.user.view.dropdownmenu.DropDownMenu;
+
+public class FreeConsultActivity$$ViewBinder<T extends FreeConsultActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    target.mDropDownMenu = finder.castView(view, R.id.dropDownMenu, "field 'mDropDownMenu'");
+    view = finder.findRequiredView(source, R.id.left_iv, "field 'mLeftIv'");
+    target.mLeftIv = finder.castView(view, R.id.left_iv, "field 'mLeftIv'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.iv_right, "field 'mIvRight'");
+    target.mIvRight = finder.castView(view, R.id.iv_right, "field 'mIvRight'");
+    view = finder.findRequiredView(source, R.id.tv_release, "field 'mTvRelease'");
+    target.mTvRelease = finder.castView(view, R.id.tv_release, "field 'mTvRelease'");
+  }
+
+  /**
+   * Clears the view references. The activity must not use these fields after unbind.
+   */
+  @Override public void unbind(T target) {
+    target.mDropDownMenu = null;
+    target.mLeftIv = null;
+    target.mTvTitle = null;
+    target.mIvRight = null;
+    target.mTvRelease = null;
+  }
+}

@@ -1,0 +1,148 @@
+package com.vallafen.user.activity.find;
+
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lzy.okhttputils.callback.StringCallback;
+import com.vallafen.user.R;
+import com.vallafen.user.adapter.LawyerAppraiseAdapter;
+import com.vallafen.user.bean.LawyerCommentBean;
+import com.vallafen.user.common.commonutil.GsonTools;
+import com.vallafen.user.dialog.LoadingDialog;
+import com.vallafen.user.fragment.base.BaseListActivity;
+import com.vallafen.user.okhttp.Request;
+import com.vallafen.user.view.CustomLoadMoreView;
+
+import java.util.List;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * @desc 律师得所有评价
+ */
+public class LawyerEvaluateDetailActivity extends BaseListActivity {
+
+
+    @Bind(R.id.left_iv)
+    ImageView mLeftIv;
+
+    @Bind(R.id.tv_title)
+    TextView mTvTitle;
+
+    private String mLawyerId;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_find_lawyer_evaluate_detail;
+    }
+
+    @Override
+    protected void initUIData() {
+        mTvTitle.setText("律师评价");
+        mLeftIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        mDialog = new LoadingDialog(this);
+        mDialog.setTextContent("正在加载中...",true);
+        mDialog.show();
+
+        mRecycler.setLayoutManager(new LinearLayoutManager(this));
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
+        mAdapter.setOnLoadMoreListener(this,mRecycler);
+
+    }
+
+    @Override
+    protected void sendRequestData() {
+        Request request = new Request<>();
+        request.setUrl("http://user.lawapp.example/api/getAppraiseListByLawyerId.do");
+        request.put("lawyerId",mLawyerId);
+        request.put("pageIndex",mPageIndex);
+        request.put("pageSize",10);
+
+        post(request, new StringCallback() {
+            @Override
+            public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
+                LawyerCommentBean lawyerCommentBean = GsonTools.changeGsonToBean(s, LawyerCommentBean.class);
+                if(lawyerCommentBean.getCode()==0){
+                    List<LawyerCommentBean.DataBean> dataBeanList = lawyerCommentBean.getData();
+                    mTotalSize = lawyerCommentBean.getPage().getTotalSize();
+                    processData(dataBeanList);
+                }
+                mDialog.dismiss();
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.no_net));
+                mDialog.dismiss();
+            }
+        });
+    }
+
+
+    /**
+     * @desc 处理返回的数据
+     * @param dataBeanList
+     */
+    private  void processData(List<LawyerCommentBean.DataBean> dataBeanList){
+
+        if(isLoadMore){
+            mAdapter.addData(dataBeanList);
+            isLoadMore = false;
+            mAdapter.loadMoreComplete();
+            if(mAdapter.getData().size() >= mTotalSize){
+                mAdapter.loadMoreEnd();
+            }
+        }else{
+            mAdapter.setNewData(dataBeanList);
+            if(mRefreshSwipe.isRefreshing()){
+                setSwipeRefreshLoadedState();
+            }
+        }
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        mLawyerId = getIntent().getStringExtra("lawyerId");
+    }
+
+
+    @Override
+    protected BaseQuickAdapter getListAdapter() {
+        return new LawyerAppraiseAdapter();
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        isLoadMore = true;
+        mPageIndex++;
+        if(mTotalSize >10){
+            sendRequestData();
+        }else{
+            mAdapter.loadMoreEnd(true);
+            isLoadMore = false;
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        mPageIndex = 1;
+        sendRequestData();
+    }
+
+}
