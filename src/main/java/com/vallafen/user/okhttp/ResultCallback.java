@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 import okhttp3.Response;
 
-public abstract class ResultCallback<T> extends AbsCallback<Result> {
+public abstract class ResultCallback<T> extends AbsCallback<Result<T>> {
 
     private Class<T> entityClass;
 
@@ -20,7 +20,7 @@ public abstract class ResultCallback<T> extends AbsCallback<Result> {
     }
 
     @Override
-    public Result parseNetworkResponse(Response response) throws Exception {
+    public Result<T> parseNetworkResponse(Response response) throws Exception {
         Result result = new Result();
         if (response.isSuccessful()) {
             String resultJson = response.body().string();

@@ -1,0 +1,4 @@
+package com.vallafen.user.bean;
+
+public class BillingEvent {
+}

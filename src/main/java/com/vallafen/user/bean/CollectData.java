@@ -1,0 +1,15 @@
+package com.vallafen.user.bean;
+
+public class CollectData {
+
+    private int code;
+    private String data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,15 @@
+package com.vallafen.user.bean;
+
+public class OutBean {
+
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

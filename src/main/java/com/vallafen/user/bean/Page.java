@@ -1,0 +1,10 @@
+package com.vallafen.user.bean;
+
+public class Page {
+
+    private int totalSize;
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+}

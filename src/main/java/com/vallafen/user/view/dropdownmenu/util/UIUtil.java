@@ -1,0 +1,13 @@
+package com.vallafen.user.view.dropdownmenu.util;
+
+import android.content.Context;
+
+public class UIUtil {
+
+    /**
+     * dp to px, rounded.
+     */
+    public static int dp(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,38 @@
+package com.vallafen.user;
+
+import android.os.Looper;
+
+import com.vallafen.server.StandInServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the server stand-in in the tests' JVM and points the app (okhttp-utils) at it. */
+public final class TestServer {
+    private TestServer() {
+    }
+
+    /** A fresh server (seed data only) on a free port; vallafen.server.url now names it. Stop it after the test. */
+    public static StandInServer start() throws IOException {
+        StandInServer server = new StandInServer();
+        server.start(0);
+        System.setProperty("vallafen.server.url", server.url());
+        return server;
+    }
+
+    /** Idles the main looper (where the app's HTTP callbacks land) until the condition holds; fails after 10 s. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stands in for UMeng share SDK 6.x com.umeng.socialize.utils.ShareBoardlistener: a click on the share board.
+package com.umeng.socialize.utils;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.shareboard.SnsPlatform;
+
+public interface ShareBoardlistener {
+    void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media);
+}
