@@ -47,9 +47,11 @@ public class EMChatManager {
         messageListeners.remove(listener);
     }
 
-    /** Loads the logged-in user's conversations from the device. */
+    /** Loads the logged-in user's conversations from the device (into the same objects, so open chats keep theirs). */
     public synchronized void loadAllConversations() {
-        conversations.clear();
+        for (EMConversation conversation : conversations.values()) {
+            conversation.clear();
+        }
         String owner = EMClient.getInstance().getCurrentUser();
         if (owner == null) {
             return;

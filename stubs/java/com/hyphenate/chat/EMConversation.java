@@ -25,8 +25,8 @@ public class EMConversation {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);
     }
 
-    public synchronized int getAllMsgCount() {
-        return messages.size();
+    synchronized void clear() {
+        messages.clear();
     }
 
     synchronized void appendMessage(EMMessage message) {

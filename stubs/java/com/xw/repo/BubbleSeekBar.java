@@ -55,7 +55,7 @@ public class BubbleSeekBar extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) dp(56) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+                resolveSize((int) dp(48) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     private float trackLeft() {
@@ -72,7 +72,7 @@ public class BubbleSeekBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float y = getHeight() - getPaddingBottom() - dp(16);
+        float y = getHeight() - getPaddingBottom() - dp(12);
         float x = thumbX();
         paint.setStrokeWidth(dp(2));
         paint.setColor(Color.LTGRAY);
@@ -81,8 +81,8 @@ public class BubbleSeekBar extends View {
         canvas.drawLine(trackLeft(), y, x, y, paint);
         canvas.drawCircle(x, y, dp(dragging ? 10 : 8), paint);
         if (dragging) {
-            float bubbleY = y - dp(26);
-            canvas.drawCircle(x, bubbleY, dp(14), paint);
+            float bubbleY = y - dp(24);
+            canvas.drawCircle(x, bubbleY, dp(12), paint);
             paint.setColor(Color.WHITE);
             canvas.drawText(String.valueOf(Math.round(progress)), x, bubbleY + dp(4), paint);
         }

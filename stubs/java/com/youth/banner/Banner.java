@@ -44,7 +44,12 @@ public class Banner extends FrameLayout {
     private final Runnable autoPlayTask = new Runnable() {
         @Override
         public void run() {
-            if (imageUrls.size() > 1 && isAutoPlay) {
+            int count = imageUrls.size();
+            if (count > 1 && isAutoPlay) {
+                if (viewPager.getCurrentItem() >= count + 1) {
+                    // The wrap page was reached but the pager has not settled yet: wrap now.
+                    viewPager.setCurrentItem(1, false);
+                }
                 viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 handler.postDelayed(this, delayTime);
             }

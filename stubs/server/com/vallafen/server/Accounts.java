@@ -34,7 +34,7 @@ public class Accounts {
     static final long REFRESH_LIFE = 30 * 24 * 3600 * 1000L;
 
     /** Per release tag, the statuses in which an order is over (endpoints.md 3.2); any other status is a service in progress. */
-    private static final Map<Integer, Set<Integer>> OVER = Map.ofEntries(
+    static final Map<Integer, Set<Integer>> OVER = Map.ofEntries(
             Map.entry(1, Set.of(0, 3, 4)),
             Map.entry(2, Set.of(0, 4, 5)),
             Map.entry(4, Set.of(0, 4, 7, 8)), Map.entry(11, Set.of(0, 4, 7, 8)), Map.entry(17, Set.of(0, 4, 7, 8)),

@@ -51,10 +51,6 @@ public class EaseChatMessageList extends FrameLayout {
         itemClickListener = listener;
     }
 
-    public ListView getListView() {
-        return listView;
-    }
-
     public void refresh() {
         adapter.messages = conversation.getAllMessages();
         adapter.notifyDataSetChanged();

@@ -14,7 +14,7 @@ import java.util.TreeMap;
 public class Request<T> implements Serializable {
 
     private String url;
-    private AbsCallback<T> callback;
+    private AbsCallback<?> callback;
     private String cacheKey;
     private SortedMap<String, Object> params = new TreeMap<>();
     private HttpParams fileParams = new HttpParams();
@@ -35,11 +35,11 @@ public class Request<T> implements Serializable {
         this.url = url;
     }
 
-    public AbsCallback<T> getCallback() {
+    public AbsCallback<?> getCallback() {
         return callback;
     }
 
-    public void setCallback(AbsCallback<T> callback) {
+    public void setCallback(AbsCallback<?> callback) {
         this.callback = callback;
     }
 

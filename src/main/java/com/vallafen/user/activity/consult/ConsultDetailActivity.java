@@ -794,7 +794,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         // A successful cancel arrives in cancelOrderSuccess, which posts Refresh
                         // and closes the screen.
-                        mConsultDetailPresenter.sendDelOrderRequest(mId);
+                        mConsultDetailPresenter.sendDelOrderRequest(mId, mTag == 1 ? 3 : 4);
                         dialog.dismiss();
                     }
                 }).build().show();

@@ -123,7 +123,7 @@ public class EngageLawsuitDetailActivity extends BaseSwipeBackCompatActivity {
      * button.
      */
     private void requestDetail(final String releaseId, final boolean afterEvaluate) {
-        Request<String, EngageLawsuitDetailActivity> request = new Request<>();
+        Request<String> request = new Request<>();
         request.setUrl("https://user.lawapp.example/api/user/getEntrustDetail.do");
         request.put("releaseId", mReleaseId);
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -258,7 +258,7 @@ public class EngageLawsuitDetailActivity extends BaseSwipeBackCompatActivity {
      * so the submitted rating replaces the rate button.
      */
     private void requestData(final String descri, final int count) {
-        Request<String, EngageLawsuitDetailActivity> request = new Request<>();
+        Request<String> request = new Request<>();
         request.setUrl("https://user.lawapp.example/api/user/saveLawsuitAppraise.do");
         request.put("entrustId", mReleaseId);   //诉讼ID
         request.put("appraiseContent", descri);     //评价内容

@@ -197,7 +197,7 @@ public class LachineRecordActivity extends BaseListActivity {
         switch (view.getId()) {
             case R.id.tv_withdrawals_money:
                 String amount = mTvTotalFee.getText().toString();
-                if (StringUtils.isAmount(amount) || amount.equals("0.0")) {
+                if (!StringUtils.isAmount(amount) || amount.equals("0.0")) {
                     showShortToast("提取金额必须大于0");
                     return;
                 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.lzy.okhttputils.callback.AbsCallback;
 import com.vallafen.user.R;
+import com.vallafen.user.dialog.LoadingDialog;
 import com.vallafen.user.common.baseapp.AppManager;
 import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
@@ -28,6 +29,8 @@ import butterknife.ButterKnife;
  * AppManager's stack.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+
+    private LoadingDialog mLoadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,6 +127,25 @@ public abstract class BaseActivity extends AppCompatActivity {
         toast.setDuration(Toast.LENGTH_SHORT);
         toast.setView(layout);
         toast.show();
+    }
+
+    /**
+     * BaseView's loading and error callbacks for the screens that take them as they are.
+     */
+    public void showLoading() {
+        mLoadingDialog = new LoadingDialog(this);
+        mLoadingDialog.setTextContent("正在加载中...", true);
+        mLoadingDialog.show();
+    }
+
+    public void hideLoading() {
+        if (mLoadingDialog != null) {
+            mLoadingDialog.dismiss();
+        }
+    }
+
+    public void showError(String msg) {
+        showShortToast(msg);
     }
 
     protected void showNetErrorTip() {

@@ -135,6 +135,13 @@ public abstract class BaseFragment extends Fragment {
         Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * BaseView's error callback for the fragments that take it as it is.
+     */
+    public void showError(String msg) {
+        showShortToast(msg);
+    }
+
     public void showShortToast(int resId) {
         Toast.makeText(BaseApplication.getAppContext(), resId, Toast.LENGTH_SHORT).show();
     }

@@ -293,11 +293,11 @@ public class ConsultDetailPresenterImpl implements Presenter {
         HttpUtils.post(request);
     }
 
-    public void sendDelOrderRequest(int id) {
+    public void sendDelOrderRequest(int id, int releaseStatus) {
         Request request;
         request = new Request<String>();
         request.setUrl("http://user.app.example/api/user/userOperateRelease.do");
-        request.put("releaseStatus", 3);
+        request.put("releaseStatus", releaseStatus);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", id);
         request.setCallback(new StringCallback() {

@@ -1,0 +1,12 @@
+package com.vallafen.server;
+
+/** The endpoints of the screens issue 10 added (Me tab, fee calculator, graphic consult, entrust, invoice application). */
+class Screens {
+    static void install(StandInServer s) {
+        MeTab.install(s);
+        Fees.install(s);
+        Lawyers.install(s);
+        Entrust.install(s);
+        Invoices.install(s);
+    }
+}
