@@ -55,7 +55,8 @@ public class StartApp {
                 }
                 TabHost tabs = activity.findViewById(android.R.id.tabhost);
                 if (tabs != null) {
-                    for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+                    // Robolectric's TabHost keeps the indicators out of the TabWidget: tabs are walked by index
+                    for (int i = 0; i < 5; i++) {
                         tabs.setCurrentTab(i);
                         settle();
                         draw(activity, "tab-" + tabs.getCurrentTabTag());

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The chat shows a lawyer's name and avatar from the IM contacts that ImDao keeps in SQLite. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)   // until BaseApplication compiles
 public class ImDaoTest {
 
     @Test

@@ -26,7 +26,7 @@ public class GsonTools {
             return list;
         }
         Gson gson = new Gson();
-        for (JsonElement element : new JsonParser().parse(gsonString).getAsJsonArray()) {
+        for (JsonElement element : JsonParser.parseString(gsonString).getAsJsonArray()) {
             list.add(gson.fromJson(element, cls));
         }
         return list;
