@@ -4,7 +4,10 @@ import android.os.Looper;
 
 import com.vallafen.server.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +19,15 @@ public final class TestServer {
 
     /** A fresh server (seed data only) on a free port; vallafen.server.url now names it. Stop it after the test. */
     public static StandInServer start() throws IOException {
+        // ButterKnife's click debouncing is one static flag, re-enabled by a Runnable posted to the main looper:
+        // a test that ended with it pending leaves every later click of the JVM swallowed.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         StandInServer server = new StandInServer();
         server.start(0);
         System.setProperty("vallafen.server.url", server.url());
