@@ -135,6 +135,8 @@ public class Accounts {
                 s.table("Session").delete(id(session));
                 throw new Fail(StandInServer.RELOGIN, MSG_SESSION_EXPIRED);
             }
+            // requests the app sent with the token it had while this refresh was under way still count
+            session.addProperty("previousAccessToken", str(session, "accessToken"));
             session.addProperty("accessToken", token());
             session.addProperty("accessExpire", now + ACCESS_LIFE);
             if (f.has("deviceToken")) session.addProperty("deviceToken", f.get("deviceToken"));
@@ -189,7 +191,8 @@ public class Accounts {
     /** The user whose session this accessToken is; fails with RELOGIN (missing/unknown token) or REFRESH (expired). */
     public static JsonObject user(StandInServer s, String accessToken) {
         if (accessToken == null || accessToken.isEmpty()) throw new Fail(StandInServer.RELOGIN, MSG_NOT_LOGGED_IN);
-        JsonObject session = s.table("Session").first(r -> accessToken.equals(str(r, "accessToken")));
+        JsonObject session = s.table("Session").first(r -> accessToken.equals(str(r, "accessToken"))
+                || accessToken.equals(str(r, "previousAccessToken")));
         JsonObject user = session == null ? null : s.table("User").get(integer(session, "userId", 0));
         if (user == null) throw new Fail(StandInServer.RELOGIN, MSG_NOT_LOGGED_IN);
         if (System.currentTimeMillis() > lng(session, "accessExpire", 0)) {

@@ -16,7 +16,9 @@ class Content {
             JsonObject data = new JsonObject();
             data.addProperty("versionNo", str(v, "versionNo"));
             data.addProperty("remark", str(v, "remark"));
-            data.addProperty("appUrl", str(v, "appUrl"));
+            String url = str(v, "appUrl");
+            // a path: the APK this server serves (More.release)
+            data.addProperty("appUrl", url != null && url.startsWith("/") ? s.url() + url : url);
             return data;
         });
         s.route("/api/getShareConfig.do", (f, u) -> {

@@ -11,8 +11,9 @@ import static com.vallafen.server.Table.str;
 
 /**
  * Invoice applications (table "Invoice", CommitBillingDetailsActivity). An invoice covers paid releases of the user
- * (a release is paid once it has a payTimestamp) that no invoice covers yet (no invoiceId); its amount is the sum of
- * their amounts, at least 100 yuan, as DrawingActivity asks. invoiceType "0" personal, "1" company.
+ * (a release is paid once it has a payTimestamp) that no invoice covers yet (no invoiceId) and that is not refunded
+ * or being refunded (MyOrders.REFUND); its amount is the sum of their amounts, at least 100 yuan, as DrawingActivity
+ * asks. invoiceType "0" personal, "1" company.
  */
 class Invoices {
     static final double MIN_AMOUNT = 100;
@@ -28,6 +29,10 @@ class Invoices {
                     throw new Fail("订单不存在或未支付");
                 }
                 if (release.has("invoiceId")) throw new Fail("订单已开具发票");
+                int[] refund = MyOrders.REFUND.get(integer(release, "tag", 0));
+                if (refund != null && (integer(release, "status", -1) == refund[0] || integer(release, "status", -1) == refund[1])) {
+                    throw new Fail("订单已退款");
+                }
                 releases.add(release);
                 amount += release.get("amount").getAsDouble();
             }

@@ -10,23 +10,17 @@ import static com.vallafen.server.Table.str;
 /**
  * The lawyer list /api/search/findLawyers.do (rows = LawyerBean.DataBean) over the seeded lawyers (table "Lawyer").
  * isOpenPrivate picks the lawyers whose service is open: 1 private lawyer, 2 graphic consult, 5 letter, 6 contract;
- * 0 and 4 all. (Only the filter GraphicConsultActivity sends is applied so far.)
+ * 0 and 4 all; the other filters and the sort are {@link LawyerProfiles#matches} and {@link LawyerProfiles#sort}.
  */
 class Lawyers {
-    private static final String[] ROW = {"realName", "lawyerLogo", "lawyerLevel", "gender", "isOnline", "province", "city",
-            "lawyerOffice", "interestType", "letterPrice", "orderPrise", "auditPrise", "fastPrice"};
-
     static void install(StandInServer s) {
         s.route("/api/search/findLawyers.do", (f, u) -> {
             String open = openFlag(f.integer("isOpenPrivate", 0));
-            List<JsonObject> lawyers = s.table("Lawyer").where(l -> open == null || "1".equals(str(l, open)));
+            List<JsonObject> lawyers = s.table("Lawyer").where(l -> (open == null || "1".equals(str(l, open)))
+                    && LawyerProfiles.matches(l, f));
+            LawyerProfiles.sort(s, lawyers, f.integer("sort", 0));
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject lawyer : lawyers) {
-                JsonObject row = new JsonObject();
-                row.add("id", lawyer.get("id"));
-                for (String k : ROW) row.add(k, lawyer.get(k));
-                rows.add(row);
-            }
+            for (JsonObject lawyer : lawyers) rows.add(LawyerProfiles.row(s, lawyer));
             return Reply.page(rows, f);
         });
     }

@@ -23,7 +23,7 @@ import static com.vallafen.server.Table.str;
  * of the user's own paid orders; {@link #COMMISSION_RATE} of each paid order of a friend the user invited.
  */
 public class Money {
-    public static final String NEW_USER_COUPON = "28";
+    public static final String NEW_USER_COUPON = "5";
     static final long COUPON_LIFE = 30L * 24 * 3600 * 1000;
     static final double COMMISSION_RATE = 0.1;
     static final int MIN_WITHDRAW = 100;
@@ -34,7 +34,7 @@ public class Money {
     static void install(StandInServer s) {
         s.userRoute("/api/user/getWalletDetail.do", (f, u) -> {
             List<JsonObject> rows = s.table("WalletRecord").where(r -> integer(r, "userId", 0) == id(u));
-            rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "arriveTime", 0)).reversed());
+            rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "arriveTime", 0)).thenComparingInt(Table::id).reversed());
             return Reply.page(rows, f);
         });
         s.route("/appApi/oauth/alipay/getOAuthLoginInfo", (f, u) -> {
@@ -187,7 +187,8 @@ public class Money {
     /** The user's paid orders (a payTimestamp), newest payment first. */
     static List<JsonObject> paidOrders(StandInServer s, int userId) {
         List<JsonObject> rows = s.table("Release").where(r -> integer(r, "userId", 0) == userId && str(r, "payTimestamp") != null);
-        rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(str(r, "payTimestamp"))).reversed());
+        rows.sort(Comparator.comparingLong((JsonObject r) -> Long.parseLong(str(r, "payTimestamp"))).thenComparingInt(Table::id)
+                .reversed());
         return rows;
     }
 

@@ -25,17 +25,19 @@ public class Orders {
             Map.entry(4, Labels.LETTER), Map.entry(11, Labels.LETTER), Map.entry(17, Labels.LETTER),
             Map.entry(5, Labels.CONTRACT), Map.entry(6, Labels.CONTRACT), Map.entry(10, Labels.CONTRACT),
             Map.entry(14, Labels.CONTRACT),
-            Map.entry(9, Labels.STORE), Map.entry(13, Labels.STORE), Map.entry(15, Labels.STORE), Map.entry(16, Labels.STORE));
+            Map.entry(9, Labels.STORE), Map.entry(12, Labels.STORE), Map.entry(13, Labels.STORE), Map.entry(15, Labels.STORE), Map.entry(16, Labels.STORE));
 
     /** Per tag, the status an order waiting for payment has, and the one it moves to once paid. */
     static final Map<Integer, int[]> PAYMENT = Map.of(2, new int[]{1, 2},
-            9, new int[]{1, 2}, 13, new int[]{1, 2}, 15, new int[]{1, 2}, 16, new int[]{1, 2});
+            9, new int[]{1, 2}, 13, new int[]{1, 2}, 15, new int[]{1, 2}, 16, new int[]{1, 2},
+            4, new int[]{1, 2}, 11, new int[]{1, 2}, 17, new int[]{1, 2});
 
     /** Per tag, the statuses the user may set (userOperateRelease) and from which statuses. */
     static final Map<Integer, Map<Integer, Set<Integer>>> USER_STEPS = Map.of(
             1, Map.of(3, Set.of(1), 4, Set.of(2)),
             2, Map.of(4, Set.of(1, 2), 5, Set.of(3)),
-            13, Map.of(3, Set.of(1)), 16, Map.of(3, Set.of(1)));
+            13, Map.of(3, Set.of(1)), 16, Map.of(3, Set.of(1)),
+            4, Letters.STEPS, 11, Letters.STEPS, 17, Letters.STEPS);
 
     /** Fields of a release the user may edit (update/releaseInfo.do), per tag. */
     static final Map<Integer, String[]> EDITABLE = Map.of(1, Consults.EDITABLE, 2, Consults.EDITABLE);
@@ -63,19 +65,23 @@ public class Orders {
         s.userRoute("/api/user/userOperateRelease.do", (f, u) -> {
             JsonObject release = own(s, u, f.integer("releaseId"));
             int to = f.integer("releaseStatus");
+            if (Contracts.TAGS.contains(integer(release, "tag", 0))) return Contracts.step(s, u, release, to);
             Set<Integer> from = USER_STEPS.getOrDefault(integer(release, "tag", 0), Map.of()).get(to);
             if (from == null || !from.contains(integer(release, "status", -1))) throw new Fail("当前订单状态不能进行此操作");
             release.addProperty("status", to);
+            if (to == 5 && Letters.TAGS.contains(integer(release, "tag", 0))) release.addProperty("completeTime", System.currentTimeMillis());
             return Reply.ok("操作成功", null);
         });
         s.userRoute("/api/user/release/toPayBalance.do", (f, u) -> {
             JsonObject release = own(s, u, f.integer("releaseId"));
+            if (Contracts.TAGS.contains(integer(release, "tag", 0))) return Contracts.pay(s, u, release, f.integer("payway"));
             int[] payment = PAYMENT.get(integer(release, "tag", 0));
             if (payment == null || integer(release, "status", -1) != payment[0]) throw new Fail("该订单无需支付");
             return pay(s, u, release, f.integer("payway"), payment[1]);
         });
         s.userRoute("/api/user/update/releaseInfo.do", (f, u) -> {
             JsonObject release = own(s, u, f.integer("releaseId"));
+            if (Letters.TAGS.contains(integer(release, "tag", 0))) return Letters.edit(f, release);
             String[] editable = EDITABLE.get(integer(release, "tag", 0));
             if (editable == null) throw new Fail("该订单不能修改");
             if (integer(release, "tag", 0) == 1 || integer(release, "tag", 0) == 2) Consults.checkEdit(f, release);

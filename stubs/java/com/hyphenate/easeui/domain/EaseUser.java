@@ -10,10 +10,6 @@ public class EaseUser {
         this.username = username;
     }
 
-    public String getUsername() {
-        return username;
-    }
-
     /** The nickname, or the user name when none is set. */
     public String getNickname() {
         return nickname != null ? nickname : username;

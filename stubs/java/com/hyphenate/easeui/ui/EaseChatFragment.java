@@ -34,12 +34,12 @@ import com.vallafen.user.R;
 import java.util.List;
 
 public class EaseChatFragment extends EaseBaseFragment implements EMMessageListener {
-    public static final int CHATTYPE_SINGLE = 1;
-    public static final int CHATTYPE_GROUP = 2;
-    public static final int CHATTYPE_CHATROOM = 3;
+    private static final int CHATTYPE_SINGLE = 1;
+    private static final int CHATTYPE_GROUP = 2;
+    private static final int CHATTYPE_CHATROOM = 3;
 
-    protected static final int ITEM_PICTURE = 2;
-    protected static final int REQUEST_CODE_LOCAL = 3;
+    private static final int ITEM_PICTURE = 2;
+    private static final int REQUEST_CODE_LOCAL = 3;
 
     protected Bundle fragmentArgs;
     protected int chatType;

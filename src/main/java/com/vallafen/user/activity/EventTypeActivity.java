@@ -306,7 +306,7 @@ public class EventTypeActivity extends BaseListActivity implements View.OnClickL
             mSort = 5;
         } else if (positionTitle.equals("解答数（从低到高）")) {
             mSort = 6;
-        } else if (positionTitle.equals("类别")) {
+        } else if (positionTitle.equals("案件类别")) {
             mType = 0;
         } else if (positionTitle.equals("劳动人事")) {
             mType = 1;

@@ -293,6 +293,7 @@ public class MainActivity extends CheckPermissionsActivity implements TabHost.On
                 }
             }
         });
+        HttpUtils.post(request);
     }
 
     /**

@@ -402,6 +402,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
                         SharePrefUtil.saveString("login_name",mData.getUsername());
                         BaseApplication.clearUserInfo();
                         BaseApplication.saveUserInfo(mData);
+                        IMHelper.getInstance().loginToHuanXin(NewLoginActivity.this, mData.getUsername(), mData.getUsername(), null);
                         showShortToast(getString(R.string.login_success));
                         LoadingUtil.dismiss();
                         NewLoginActivity.this.finish();

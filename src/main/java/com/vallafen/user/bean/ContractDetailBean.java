@@ -44,6 +44,7 @@ public class ContractDetailBean {
         private int lawyerId;
         private String lawyerLevel;
         private String lawyerLogo;
+        private String lawyerMobile;
         private String lawyerName;
         private String lawyerOffice;
         private double margin;
@@ -136,6 +137,10 @@ public class ContractDetailBean {
 
         public void setLawyerLogo(String lawyerLogo) {
             this.lawyerLogo = lawyerLogo;
+        }
+
+        public String getLawyerMobile() {
+            return lawyerMobile;
         }
 
         public String getLawyerName() {

@@ -104,10 +104,9 @@ public class ChatFragment extends EaseChatFragment
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
+        setImDataToDB(getArguments());    //存头像 (before super, whose setUpView reads the name for the title)
         super.onActivityCreated(savedInstanceState);
         fragmentArgs = getArguments();
-
-        setImDataToDB(fragmentArgs);    //存头像
 
         // A missing extra_is_paid counts as paid, so the expiry check runs. getArguments() must
         // not be null here, even though setImDataToDB tolerates null.

@@ -119,7 +119,7 @@ public class FunctionView extends LinearLayout implements View.OnClickListener {
                             textView1.setText("用户"+mixBean.getUserName()+"发布了["+ DatasUtil.getType(mixBean.getType())+"],刚刚");
                             if (list.size() > i+1){
                                 MixBean mixBean2 = list.get(i+1);
-                                textView2.setText("用户"+mixBean2.getUserName()+"发布了["+ DatasUtil.getType(mixBean2.getTag())+"],刚刚");
+                                textView2.setText("用户"+mixBean2.getUserName()+"发布了["+ DatasUtil.getType(mixBean2.getType())+"],刚刚");
                             }else {
                                 textView2.setVisibility(GONE);
                             }

@@ -51,7 +51,8 @@ public abstract class EaseChatRow extends LinearLayout {
         this.position = position;
         final String username = message.getFrom();
         EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
-        EaseUser user = provider != null ? provider.getUser(username) : null;
+        // a message sent while no user was logged in to the IM has no sender
+        EaseUser user = provider != null && username != null ? provider.getUser(username) : null;
         usernickView.setText(user != null ? user.getNickname() : username);
         if (user != null && user.getAvatar() != null && !user.getAvatar().isEmpty()) {
             Glide.with(getContext()).load(user.getAvatar()).placeholder(R.drawable.ease_default_avatar)

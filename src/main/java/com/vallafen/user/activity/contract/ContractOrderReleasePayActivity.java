@@ -173,9 +173,8 @@ public class ContractOrderReleasePayActivity extends BaseSwipeBackCompatActivity
         // dropped: "30x" is sent as "30".
         request.put("days", days.substring(0, days.length() - 1));
         request.put("serviceDays", "0");
-        // The amount sent is whatever the amount view shows: the full amount, or the margin once
-        // part payment is checked.
-        request.put("amount", mAmountTv.getText().toString());
+        // The full amount; the margin, when part payment is checked, goes separately.
+        request.put("amount", amount);
         request.put("margin", margin);
         request.put("payway", typeMoney);
         request.put("systemName", BaseApplication.getSystemName());

@@ -501,6 +501,7 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
         ImageLoaderUtils.displayRound(this, mIvLawyerIcon, mDetailBean.getLawyerLogo());
         mTvNameCity.setText(mDetailBean.getLawyerName() + "  |  " + mDetailBean.getLawyerCity());
         mTvLawyerOffice.setText(mDetailBean.getLawyerOffice());
+        mPhone = mDetailBean.getLawyerMobile();
         mTvLawyerOpinion.setText(mDetailBean.getLawyerAuditIdea());
 
         // Tags 10 and 5 show as contract drafting, and 14 and 6 as contract review. Other tags

@@ -147,6 +147,12 @@ public class LetterReleasePayActivity extends BaseSwipeBackCompatActivity {
 					if (payInfoBean.getCode() == 0) {
 						payWet(data);
 					}
+				} else if (typeMoney == 4 && GsonTools.changeGsonToBean(body, PayInfo.class).getCode() == 0) {
+					// the balance payment is done on the server (the only caller pays an order again)
+					Refresh refresh = new Refresh();
+					refresh.setRefresh(true);
+					EventBus.getDefault().post(refresh);
+					finish();
 				}
 			}
 

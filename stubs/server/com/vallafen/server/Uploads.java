@@ -1,0 +1,42 @@
+package com.vallafen.server;
+
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * /api/fileManager/getQiNiuCloudToken.do: an upload token for the Qiniu bucket the app's pictures go to (data = the
+ * token "accessKey:sign:putPolicy", the put policy {scope, deadline} URL-safe Base64, signed with HMAC-SHA1). The
+ * upload itself goes to Qiniu, which can't be reached here.
+ */
+class Uploads {
+    static final String ACCESS_KEY = "vallafen-local-qiniu-ak";
+    static final String SECRET_KEY = "vallafen-local-qiniu-sk";
+    static final String BUCKET = "vallafen-pic";
+    static final long TOKEN_LIFE = 3600;
+
+    static void install(StandInServer s) {
+        s.route("/api/fileManager/getQiNiuCloudToken.do", (f, u) -> {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("scope", BUCKET);
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + TOKEN_LIFE);
+            String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
+            try {
+                Mac mac = Mac.getInstance("HmacSHA1");
+                mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+                return ACCESS_KEY + ":" + base64(mac.doFinal(encoded.getBytes(StandardCharsets.UTF_8))) + ":" + encoded;
+            } catch (GeneralSecurityException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static String base64(byte[] bytes) {
+        return Base64.getUrlEncoder().encodeToString(bytes);
+    }
+}
