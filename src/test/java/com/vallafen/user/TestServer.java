@@ -2,7 +2,10 @@ package com.vallafen.user;
 
 import android.os.Looper;
 
+import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.server.StandInServer;
+
+import org.greenrobot.eventbus.EventBus;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -19,15 +22,21 @@ public final class TestServer {
 
     /** A fresh server (seed data only) on a free port; vallafen.server.url now names it. Stop it after the test. */
     public static StandInServer start() throws IOException {
-        // ButterKnife's click debouncing is one static flag, re-enabled by a Runnable posted to the main looper:
-        // a test that ended with it pending leaves every later click of the JVM swallowed.
+        // What earlier tests of this JVM leave behind in static state: ButterKnife's click debouncing is one flag,
+        // re-enabled by a Runnable posted to the main looper (a test that ended with it pending would leave every later
+        // click swallowed); EventBus's default bus still holds their never-destroyed screens, which would answer this
+        // test's events with requests of their own; and their requests still in flight.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        OkHttpUtils.getOkHttpClient().dispatcher().cancelAll();
         StandInServer server = new StandInServer();
         server.start(0);
         System.setProperty("vallafen.server.url", server.url());

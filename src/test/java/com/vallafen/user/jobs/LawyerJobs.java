@@ -74,7 +74,9 @@ public abstract class LawyerJobs {
     protected JsonObject logIn(double balance) throws IOException {
         call("/api/sms/user/login/code.do", Map.of("mobile", MOBILE));
         JsonObject login = call("/api/user/sms/login.do", Map.of("username", MOBILE, "code", server.lastSmsCode(MOBILE)));
-        BaseApplication.saveUserInfo(new Gson().fromJson(login.get("data"), User.class));
+        User saved = new Gson().fromJson(login.get("data"), User.class);
+        saved.setIsNew("0"); // the new-user coupon offer of a first Home visit is job 43's, not these jobs'
+        BaseApplication.saveUserInfo(saved);
         synchronized (server) {
             JsonObject user = Accounts.byMobile(server, MOBILE);
             if (balance > 0) Wallet.credit(server, user, balance, "充值", null);

@@ -10,6 +10,8 @@ import com.google.gson.JsonObject;
 import com.vallafen.server.MyOrders;
 import com.vallafen.server.StandInServer;
 import com.vallafen.user.R;
+import com.vallafen.user.bean.User;
+import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.SmsLogIn;
 import com.vallafen.user.TestServer;
 import com.vallafen.user.activity.ChargeDescriptionActivity;
@@ -69,6 +71,9 @@ public class MeTabTest {
         opens(main, R.id.me_fee_tv, LegalFeesActivity.class);
 
         JsonObject user = SmsLogIn.as(server, "13800005555");
+        User saved = BaseApplication.getUserInfo();
+        saved.setIsNew("0"); // Home's new-user coupon offer is job 43's; here it would pop up over the Me tab
+        BaseApplication.saveUserInfo(saved);
         MyOrders.place(server, user, 16, 2, 9.9, 0); // a graphic consult in service: the new-order dot
         MainActivity me = openMeTab();
         waitFor("the new-order dot", () -> me.findViewById(R.id.me_store_dot_v).getVisibility() == View.VISIBLE);

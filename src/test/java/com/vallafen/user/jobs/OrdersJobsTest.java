@@ -1,0 +1,165 @@
+package com.vallafen.user.jobs;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.vallafen.server.MyOrders;
+import com.vallafen.server.StandInServer;
+import com.vallafen.server.Wallet;
+import com.vallafen.user.R;
+import com.vallafen.user.SmsLogIn;
+import com.vallafen.user.TestServer;
+import com.vallafen.user.activity.LawyerStoreOrderDetailActivity;
+import com.vallafen.user.activity.OrderComplainDetailActivity;
+import com.vallafen.user.activity.OrderRefundActivity;
+import com.vallafen.user.activity.letter.LetterDetailActivity;
+import com.vallafen.user.activity.me.MyOrderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.vallafen.user.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 39-41: my orders (the hub and a list), a refund asked and withdrawn, a complaint about an order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrdersJobsTest {
+    private StandInServer server;
+    private JsonObject user;
+
+    @Before
+    public void logIn() throws Exception {
+        server = TestServer.start();
+        user = SmsLogIn.as(server, "13800005501");
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        server.stop();
+    }
+
+    private LawyerStoreOrderDetailActivity storeList(Intent intent) {
+        LawyerStoreOrderDetailActivity list = Robolectric.buildActivity(LawyerStoreOrderDetailActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        waitFor("the orders", () -> rows.getChildCount() > 0);
+        return list;
+    }
+
+    /** Job 39: the hub counts the orders in service; the store graphic consults list an unpaid one, paid from the balance. */
+    @Test
+    public void myOrdersThenPayAnUnpaidConsultFromTheBalance() {
+        MyOrders.place(server, user, 16, 2, 9.9, 3);
+        int unpaid = MyOrders.place(server, user, 13, 1, 39, 1).get("id").getAsInt();
+        synchronized (server) {
+            Wallet.credit(server, user, 50, "充值", null);
+        }
+
+        MyOrderActivity hub = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TextView platformGraphic = hub.findViewById(R.id.top_tv_tuwenzixun);
+        waitFor("the counters", () -> "1".contentEquals(platformGraphic.getText()));
+        hub.findViewById(R.id.bottom_ll_tuwenzixun).performClick();
+        Intent next = shadowOf(hub).getNextStartedActivity();
+        assertEquals("4", next.getStringExtra(LawyerStoreOrderDetailActivity.ORDER_TYPE));
+
+        LawyerStoreOrderDetailActivity list = storeList(next);
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        assertEquals("陈思远", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        assertEquals("待支付", ((TextView) rows.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
+        Tap.on(rows, rows.getChildAt(0).findViewById(R.id.btn_two));
+        Tap.inPopup(R.id.balance_pay_rl);
+        waitFor("the balance on the pay sheet", () -> "(50.00元）".contentEquals(((TextView) Tap.popupView(R.id.tv_banacle_remain)).getText()));
+        Tap.inPopup(R.id.tv_pay);
+        waitFor("the paid order", () -> "服务中".contentEquals(
+                ((TextView) rows.getChildAt(0).findViewById(R.id.order_status)).getText()));
+        synchronized (server) {
+            assertEquals(2, server.table("Release").get(unpaid).get("status").getAsInt());
+            assertEquals(11.0, Wallet.balance(user), 0.001);
+        }
+    }
+
+    /** Job 39, the check: a platform graphic consult no lawyer has taken yet can't open a chat. */
+    @Test
+    public void orderWithoutLawyerOpensNoChat() {
+        MyOrders.place(server, user, 16, 1, 9.9, 0);
+        Intent intent = new Intent().putExtra(LawyerStoreOrderDetailActivity.ORDER_TYPE, "3");
+        LawyerStoreOrderDetailActivity list = storeList(intent);
+        RecyclerView rows = list.findViewById(R.id.recycler);
+        Tap.on(rows, rows.getChildAt(0).findViewById(R.id.date_tv));
+        assertEquals("律师信息不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused), then withdrawn. */
+    @Test
+    public void refundAskedForALetterThenWithdrawn() {
+        int letter = MyOrders.place(server, user, 17, 2, 298, 3).get("id").getAsInt();
+        Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 2)
+                .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
+        LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.refund_tv).performClick();
+        OrderRefundActivity screen = Robolectric.buildActivity(OrderRefundActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.findViewById(R.id.reason_ll).performClick();
+        ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_list);
+        shadowOf(reasons).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) screen.findViewById(R.id.feedback_advice)).setText("律师三天没有回复");
+        screen.findViewById(R.id.submit_btn).performClick();
+        waitFor("the refund request", screen::isFinishing);
+        assertEquals("申请退款已提交成功，请等待", ShadowToast.getTextOfLatestToast());
+        synchronized (server) {
+            assertEquals(6, server.table("Release").get(letter).get("status").getAsInt());
+            JsonObject refund = server.table("Refund").all().get(0);
+            assertEquals("服务质量不满意", refund.get("refundCause").getAsString());
+            assertEquals("298.00", refund.get("refundRealityAmount").getAsString());
+        }
+
+        waitFor("the reloaded letter", () -> detail.findViewById(R.id.cancel_refund_tv).isShown());
+        detail.findViewById(R.id.cancel_refund_tv).performClick();
+        waitFor("the withdrawal", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertEquals(2, server.table("Release").get(letter).get("status").getAsInt());
+        }
+    }
+
+    /** Job 41: a complaint customer service recorded about an order; opened without an id it shows nothing. */
+    @Test
+    public void complaintAboutAnOrder() {
+        int letter = MyOrders.place(server, user, 17, 3, 298, 3).get("id").getAsInt();
+        MyOrders.complain(server, letter, "律师函寄出的地址有误。", "[\"http://pic.example/c1.png\",\"http://pic.example/c2.png\"]");
+
+        OrderComplainDetailActivity empty = Robolectric.buildActivity(OrderComplainDetailActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("详情", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("", ((TextView) empty.findViewById(R.id.feedback_advice)).getText().toString());
+
+        Intent intent = new Intent().putExtra("complain_id", letter);
+        OrderComplainDetailActivity screen = Robolectric.buildActivity(OrderComplainDetailActivity.class, intent).setup().get();
+        TextView content = screen.findViewById(R.id.feedback_advice);
+        waitFor("the complaint", () -> content.getText().length() > 0);
+        assertEquals("律师函寄出的地址有误。", content.getText().toString());
+        assertEquals(2, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+}
