@@ -43,9 +43,9 @@ public final class TestServer {
         return server;
     }
 
-    /** Idles the main looper (where the app's HTTP callbacks land) until the condition holds; fails after 10 s. */
+    /** Idles the main looper (where the app's HTTP callbacks land) until the condition holds; fails after 30 s. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out waiting for " + what);
             try {

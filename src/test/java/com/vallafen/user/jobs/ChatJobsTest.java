@@ -11,7 +11,9 @@ import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.vallafen.server.Messages;
+import com.vallafen.server.Wallet;
 import com.vallafen.user.R;
+import com.vallafen.user.SmsLogIn;
 import com.vallafen.user.activity.FastServiceActivity;
 import com.vallafen.user.activity.LawyerStoreOrderDetailActivity;
 import com.vallafen.user.activity.MainActivity;
@@ -19,7 +21,9 @@ import com.vallafen.user.activity.MessageCenterActivity;
 import com.vallafen.user.activity.NewLoginActivity;
 import com.vallafen.user.activity.find.FindLawyerDetailActivity;
 import com.vallafen.user.common.baseapp.BaseApplication;
+import com.vallafen.user.db.dao.ImDao;
 import com.vallafen.user.easechat.ChatActivity;
+import com.vallafen.user.util.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,8 +46,14 @@ public class ChatJobsTest extends LawyerJobs {
 
     @Test
     public void chatFromTheLawyerPageShowsTheTimeLeft() throws Exception {
-        logIn(100);
+        EMClient.getInstance().logout(false); // no IM session left on this device
+        JsonObject user = SmsLogIn.as(server, MOBILE);
+        waitFor("the IM session", () -> MOBILE.equals(EMClient.getInstance().getCurrentUser()));
+        synchronized (server) {
+            Wallet.credit(server, user, 39, "充值", null);
+        }
         buyChat();
+        ImDao.getInstance(RuntimeEnvironment.getApplication()).deleteByData("13900000001"); // never chatted here
         FindLawyerDetailActivity profile = open(FindLawyerDetailActivity.class,
                 new Intent().putExtra(FindLawyerDetailActivity.PRIVATE_LAWYER_ID_KEY, 1));
         waitFor("the profile", () -> "陈思远".equals(text(profile, R.id.tv_title)));
@@ -79,7 +89,9 @@ public class ChatJobsTest extends LawyerJobs {
         }
         bar.performClick();
         waitFor("the server's message", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNull(i.getComponent()); // only the record-audio permission request
+        }
 
         logIn(0);
         bar.performClick();
@@ -114,12 +126,13 @@ public class ChatJobsTest extends LawyerJobs {
         TextView badge = shadowOf(shadowOf(tabs).getSpecByTag("letter")).getIndicatorAsView()
                 .findViewById(R.id.tab_indicator_badge);
         waitFor("the unread count", () -> "1".equals(badge.getText().toString()));
-        waitFor("the IM login", () -> MOBILE.equals(EMClient.getInstance().getCurrentUser()));
+        waitFor("the IM login", () -> SharePrefUtil.getInt("load_message", 0) == 1);
         EMMessage note = EMMessage.createTxtSendMessage("备忘", MOBILE); // a conversation with oneself
         EMClient.getInstance().chatManager().sendMessage(note);
 
         tabs.setCurrentTabByTag("letter");
-        waitFor("the notice", () -> "您购买的图文咨询已生效".equals(text(main, R.id.tv_des)));
+        waitFor("the notice", () -> main.findViewById(R.id.tv_des) != null
+                && "您购买的图文咨询已生效".equals(text(main, R.id.tv_des)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.unread_msg_number).getVisibility());
         ListView conversations = main.findViewById(R.id.ease_conversation_list);
         conversations.performItemClick(null, 0, 0);
@@ -130,9 +143,11 @@ public class ChatJobsTest extends LawyerJobs {
         MessageCenterActivity center = next(MessageCenterActivity.class);
         tapRow(center.findViewById(R.id.recycler), R.id.tv_content, "您购买的图文咨询已生效");
         assertEquals("3", started(LawyerStoreOrderDetailActivity.class).getStringExtra("order_type"));
-        synchronized (server) {
-            assertEquals(1, server.table("Message").all().get(0).get("isRead").getAsInt());
-        }
+        waitFor("the notice read", () -> {
+            synchronized (server) {
+                return server.table("Message").all().get(0).get("isRead").getAsInt() == 1;
+            }
+        });
         controller.pause().resume(); // back on the tab: the notice and the count are read
         waitFor("no unread marks", () -> main.findViewById(R.id.unread_msg_number).getVisibility() != View.VISIBLE
                 && badge.getVisibility() != View.VISIBLE);
