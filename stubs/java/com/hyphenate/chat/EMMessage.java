@@ -96,10 +96,6 @@ public class EMMessage implements Parcelable {
         return chatType == ChatType.Chat ? getUserName() : to;
     }
 
-    public void setAttribute(String attr, String value) {
-        attributes.put(attr, value);
-    }
-
     public String getStringAttribute(String attr) throws HyphenateException {
         String value = attributes.get(attr);
         if (value == null) {

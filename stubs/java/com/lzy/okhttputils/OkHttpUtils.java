@@ -1,4 +1,4 @@
-// Stand-in for okhttp-utils 1.x (com.lzy.okhttputils, jeasonlzy): entry point. Requests go out through okhttp3.
+// Stand-in for okhttp-utils 1.x (com.lzy.okhttputils): entry point. Requests go out through okhttp3.
 // The system property vallafen.server.url (e.g. http://127.0.0.1:PORT) sends every request to that scheme, host
 // and port, keeping the request's own path and query; without it, requests go where the code says.
 package com.lzy.okhttputils;

@@ -33,10 +33,6 @@ public class BubbleSeekBar extends View {
         void getProgressOnFinally(int progress, float progressFloat);
     }
 
-    public BubbleSeekBar(Context context) {
-        this(context, null);
-    }
-
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BubbleSeekBar);

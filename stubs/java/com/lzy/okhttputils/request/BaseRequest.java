@@ -1,6 +1,7 @@
-// Stand-in for okhttp-utils 1.x (com.lzy.okhttputils): request.BaseRequest. params/cacheKey/tag change this request and
-// return it; execute sends it asynchronously through okhttp3 and delivers the callback on the main thread
-// (4xx/5xx answers and parse failures go to onError; isFromCache is always false: no cache mode is used).
+// Stand-in for okhttp-utils 1.x (com.lzy.okhttputils): request.BaseRequest. params adds to this request's parameters
+// and returns it (cacheKey returns it unchanged: no cache mode is used); execute sends it asynchronously through okhttp3
+// and delivers the callback on the main thread (4xx/5xx answers and parse failures go to onError; isFromCache is
+// always false).
 package com.lzy.okhttputils.request;
 
 import android.os.Handler;
@@ -20,8 +21,6 @@ import okhttp3.Response;
 public abstract class BaseRequest<R extends BaseRequest> {
 
     protected String url;
-    protected Object tag;
-    protected String cacheKey;
     protected HttpParams params = new HttpParams();
 
     public BaseRequest(String url) {
@@ -34,12 +33,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
     }
 
     public R cacheKey(String cacheKey) {
-        this.cacheKey = cacheKey;
-        return (R) this;
-    }
-
-    public R tag(Object tag) {
-        this.tag = tag;
         return (R) this;
     }
 

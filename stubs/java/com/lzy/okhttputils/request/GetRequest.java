@@ -17,6 +17,6 @@ public class GetRequest extends BaseRequest<GetRequest> {
         for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
             builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
-        return new okhttp3.Request.Builder().url(builder.build()).tag(tag).get().build();
+        return new okhttp3.Request.Builder().url(builder.build()).get().build();
     }
 }

@@ -40,6 +40,6 @@ public class PostRequest extends BaseRequest<PostRequest> {
             }
             body = multipart.build();
         }
-        return new okhttp3.Request.Builder().url(url).tag(tag).post(body).build();
+        return new okhttp3.Request.Builder().url(url).post(body).build();
     }
 }

@@ -11,7 +11,6 @@ public class ImgSelConfig implements Serializable {
     public final int statusBarColor;
     public final int backResId;
     public final String title;
-    public final boolean needCamera;
     public final int maxNum;
 
     private ImgSelConfig(Builder builder) {
@@ -21,7 +20,6 @@ public class ImgSelConfig implements Serializable {
         this.statusBarColor = builder.statusBarColor;
         this.backResId = builder.backResId;
         this.title = builder.title;
-        this.needCamera = builder.needCamera;
         this.maxNum = builder.maxNum;
     }
 
@@ -32,7 +30,6 @@ public class ImgSelConfig implements Serializable {
         private int statusBarColor = 0xFF303F9F;
         private int backResId = -1;
         private String title = "Images";
-        private boolean needCamera = true;
         private int maxNum = 9;
 
         public Builder(ImageLoader loader) {
@@ -65,7 +62,6 @@ public class ImgSelConfig implements Serializable {
         }
 
         public Builder needCamera(boolean needCamera) {
-            this.needCamera = needCamera;
             return this;
         }
 

@@ -29,8 +29,8 @@ import java.util.Map;
  * Find-lawyer filter menu: tab 0 is the region (province list, then its cities), tab 1 the field of
  * expertise, tab 2 the sort order.
  * <p>
- * A region choice is written to FilterUrl.instance() (doubleListLeft the province, doubleListRight
- * the city name; both "全部地区" for all regions) before the listener hears of it, since the screens read the region from there.
+ * A region choice is written to FilterUrl.instance().doubleListRight (the city name, "全部地区" for
+ * all regions) before the listener hears of it, since the screens read the region from there.
  * Every choice reaches the listener as onFilterDone(tab, text, text).
  */
 public class FindLawyerDropMenuAdapter implements MenuAdapter {
@@ -100,13 +100,11 @@ public class FindLawyerDropMenuAdapter implements MenuAdapter {
      */
     private View createRegionView() {
         final Map<String, List<String>> regions = readRegions();
-        final String[] province = new String[1];
         final SingleListView<String> cityList = new SingleListView<>(mContext)
                 .adapter(new TextAdapter())
                 .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
                     public void onItemClick(String city) {
-                        FilterUrl.instance().doubleListLeft = province[0];
                         FilterUrl.instance().doubleListRight = city;
                         onFilterDone(0, city);
                     }
@@ -116,10 +114,8 @@ public class FindLawyerDropMenuAdapter implements MenuAdapter {
                 .onItemClick(new OnFilterItemClickListener<String>() {
                     @Override
                     public void onItemClick(String item) {
-                        province[0] = item;
                         if (ALL_REGIONS.equals(item)) {
                             cityList.setList(new ArrayList<String>(), -1);
-                            FilterUrl.instance().doubleListLeft = ALL_REGIONS;
                             FilterUrl.instance().doubleListRight = ALL_REGIONS;
                             onFilterDone(0, ALL_REGIONS);
                         } else {

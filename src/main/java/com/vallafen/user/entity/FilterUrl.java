@@ -7,8 +7,7 @@ public class FilterUrl {
 
     private static final FilterUrl INSTANCE = new FilterUrl();
 
-    /** Area menu: left column the province, right column the chosen city ("全部地区" for all). */
-    public String doubleListLeft;
+    /** Area menu: the chosen city ("全部地区" for all). */
     public String doubleListRight;
 
     public static FilterUrl instance() {

@@ -30,10 +30,6 @@ public class EmptyLayout extends LinearLayout {
     private String mNoDataContent;
     private int mErrorType = HIDE_LAYOUT;
 
-    public EmptyLayout(Context context) {
-        this(context, null);
-    }
-
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

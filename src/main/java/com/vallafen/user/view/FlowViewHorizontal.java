@@ -28,10 +28,6 @@ public class FlowViewHorizontal extends View {
     private String[] mTitles;
     private String[] mSubTitles;
 
-    public FlowViewHorizontal(Context context) {
-        this(context, null);
-    }
-
     public FlowViewHorizontal(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRadius = dp(9);

@@ -16,10 +16,6 @@ public class LinesEditView extends AppCompatEditText {
 
     private final Paint mLinePaint = new Paint();
 
-    public LinesEditView(Context context) {
-        this(context, null);
-    }
-
     public LinesEditView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

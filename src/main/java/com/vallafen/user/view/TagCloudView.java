@@ -21,10 +21,6 @@ public class TagCloudView extends ViewGroup {
     private final int mSpacing;
     private OnTagClickListener mOnTagClickListener;
 
-    public TagCloudView(Context context) {
-        this(context, null);
-    }
-
     public TagCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSpacing = UIUtil.dp(context, 10);

@@ -15,10 +15,6 @@ import java.util.List;
  */
 public class UpView extends ViewFlipper {
 
-    public UpView(Context context) {
-        this(context, null);
-    }
-
     public UpView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(3000);

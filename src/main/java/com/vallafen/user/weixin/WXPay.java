@@ -18,7 +18,6 @@ public class WXPay {
 
     private static WXPay mWXPay;
     private final IWXAPI mWXApi;
-    private WXPayResultCallBack mCallback;
 
     private WXPay(Context context, String appId) {
         mWXApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), null);
@@ -34,7 +33,6 @@ public class WXPay {
     }
 
     public void doPay(WetPayInfo.DataBean data, WXPayResultCallBack callback) {
-        mCallback = callback;
         PayReq req = new PayReq();
         req.appId = data.getAppid();
         req.partnerId = data.getPartnerid();
@@ -44,26 +42,8 @@ public class WXPay {
         req.timeStamp = data.getTimestamp();
         req.sign = data.getSign();
         if (!mWXApi.sendReq(req)) {
-            mCallback = null;
             callback.onError(ERROR_SEND_REQ);
         }
-    }
-
-    /**
-     * The errCode of WeChat's pay response: 0 paid, -2 cancelled, anything else failed.
-     */
-    public void onResp(int errCode) {
-        if (mCallback == null) {
-            return;
-        }
-        if (errCode == 0) {
-            mCallback.onSuccess();
-        } else if (errCode == -2) {
-            mCallback.onCancel();
-        } else {
-            mCallback.onError(errCode);
-        }
-        mCallback = null;
     }
 
     public interface WXPayResultCallBack {

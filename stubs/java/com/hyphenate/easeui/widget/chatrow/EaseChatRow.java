@@ -21,8 +21,6 @@ import com.vallafen.user.R;
 
 public abstract class EaseChatRow extends LinearLayout {
     protected EMMessage message;
-    protected int position;
-    protected BaseAdapter adapter;
     protected ViewGroup bubbleLayout;
     private final ImageView userAvatarView;
     private final TextView usernickView;
@@ -30,8 +28,6 @@ public abstract class EaseChatRow extends LinearLayout {
     public EaseChatRow(Context context, EMMessage message, int position, BaseAdapter adapter) {
         super(context);
         this.message = message;
-        this.position = position;
-        this.adapter = adapter;
         LayoutInflater.from(context).inflate(message.direct() == EMMessage.Direct.RECEIVE
                 ? R.layout.ease_row_received_message : R.layout.ease_row_sent_message, this);
         userAvatarView = (ImageView) findViewById(R.id.ease_userhead);
@@ -48,7 +44,6 @@ public abstract class EaseChatRow extends LinearLayout {
 
     public void setUpView(EMMessage message, int position, final MessageListItemClickListener listener) {
         this.message = message;
-        this.position = position;
         final String username = message.getFrom();
         EaseUI.EaseUserProfileProvider provider = EaseUI.getInstance().getUserProfileProvider();
         // a message sent while no user was logged in to the IM has no sender

@@ -20,10 +20,6 @@ public class ClipViewPager extends ViewPager {
     private float mDownRawX;
     private final int mTouchSlop;
 
-    public ClipViewPager(Context context) {
-        this(context, null);
-    }
-
     public ClipViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
