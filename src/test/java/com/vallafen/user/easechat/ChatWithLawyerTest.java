@@ -1,20 +1,19 @@
 package com.vallafen.user.easechat;
 
+import static com.vallafen.user.TestServer.shownTexts;
 import static com.vallafen.user.TestServer.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.vallafen.server.StandInServer;
 import com.vallafen.user.R;
+import com.vallafen.user.SmsLogIn;
 import com.vallafen.user.TestServer;
-import com.vallafen.user.activity.NewLoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,9 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Chat with a lawyer through the local IM replacement: the text the user sends shows in the chat and, with the
@@ -50,7 +46,7 @@ public class ChatWithLawyerTest {
     @Test
     public void sentTextShowsInTheChatAndTheConversationList() {
         String mobile = "13800002222";
-        logIn(mobile);
+        SmsLogIn.as(server, mobile);
         // the messages screen logs the user in to the IM
         ActivityController<EaseConversationListActivty> messages =
                 Robolectric.buildActivity(EaseConversationListActivty.class).setup();
@@ -77,33 +73,5 @@ public class ChatWithLawyerTest {
         View conversations = messages.get().findViewById(R.id.container);
         waitFor("the conversation", () -> shownTexts(conversations).contains("请问劳动合同怎么解除？"));
         assertTrue(shownTexts(conversations).contains("陈思远"));
-    }
-
-    /** SMS login on NewLoginActivity. */
-    private void logIn(String mobile) {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.number_et)).setText(mobile);
-        login.findViewById(R.id.login_btn).performClick();
-        TextView button = login.findViewById(R.id.login_btn);
-        waitFor("the code-entry view", () -> "进入".contentEquals(button.getText()));
-        ((EditText) login.findViewById(R.id.code_et)).setText(server.lastSmsCode(mobile));
-        login.findViewById(R.id.login_btn).performClick();
-        waitFor("the login", login::isFinishing);
-    }
-
-    private static List<String> shownTexts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts.addAll(shownTexts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return texts;
     }
 }

@@ -9,10 +9,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
@@ -56,6 +54,10 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.toast;
+import static com.vallafen.user.jobs.Users.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -80,27 +82,15 @@ public class AccountJobsTest {
         server.stop();
     }
 
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** Taps a view and lets the main looper run (ButterKnife takes one click per idle). */
     static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The class of the screen the activity started last. */
     static String started(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The server's user of the session the app keeps. */
@@ -170,7 +160,7 @@ public class AccountJobsTest {
     public void meTabLogin() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         ((TabHost) main.get().findViewById(android.R.id.tabhost)).setCurrentTabByTag("me");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         tap(main.get(), R.id.me_header_ll);
         Intent next = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -270,14 +260,14 @@ public class AccountJobsTest {
     private PersonActivity openProfile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("me");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(main).clearNextStartedActivities();
         tap(main, R.id.me_header_ll);
         PersonActivity person = Robolectric.buildActivity(PersonActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get();
         // the profile and the upload token are asked for at once
         waitFor("the profile's answers", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(ME, text(person, R.id.phone_number_tv));
         return person;
     }

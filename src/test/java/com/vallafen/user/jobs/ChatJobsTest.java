@@ -1,7 +1,6 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -34,6 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,15 +102,15 @@ public class ChatJobsTest extends LawyerJobs {
         assertEquals("39", buy.getStringExtra("fastPrice"));
         FastServiceActivity fast = open(FastServiceActivity.class, buy);
         fast.findViewById(R.id.release_btn).performClick();
-        popup().getContentView().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice: unpaid
+        popup().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice: unpaid
         waitFor("WeChat's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(fast.isFinishing());
         fast.findViewById(R.id.release_btn).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
         waitFor("the new time", fast::isFinishing);
 
         shadowOf(chat).receiveResult(buy, shadowOf(fast).getResultCode(), shadowOf(fast).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, bar.getVisibility());
         assertTrue(text(chat, R.id.ease_title_small).startsWith(TIME_LEFT_24H));
         assertEquals(22.0, balance(), 0.001);
@@ -157,7 +160,7 @@ public class ChatJobsTest extends LawyerJobs {
     public void loggedOutTheNoticesAskForALogin() {
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("letter");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         main.findViewById(R.id.message_ll).performClick();
         started(NewLoginActivity.class);
     }

@@ -1,9 +1,7 @@
 package com.vallafen.user.jobs;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -35,6 +33,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.rows;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,18 +53,8 @@ public class CommissionInvoiceJobsTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        idle(); // lets ButterKnife take clicks again
         server.stop();
-    }
-
-    private static RecyclerView rows(Activity screen, int count) {
-        RecyclerView rows = screen.findViewById(R.id.recycler);
-        waitFor(count + " rows", () -> rows.getChildCount() == count);
-        return rows;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -88,7 +79,7 @@ public class CommissionInvoiceJobsTest {
         record.findViewById(R.id.category_03_tv).performClick();
         RecyclerView friends = rows(record, 1);
         assertEquals("138****5506", ((TextView) friends.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         record.findViewById(R.id.tv_withdrawals_money).performClick();
         waitFor("the transfer", () -> "提交成功，请等待到账".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
@@ -98,7 +89,7 @@ public class CommissionInvoiceJobsTest {
         // nothing left to move
         LachineRecordActivity again = Robolectric.buildActivity(LachineRecordActivity.class).setup().get();
         waitFor("the totals", () -> "0.0".equals(text(again, R.id.tv_total_fee)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         again.findViewById(R.id.tv_withdrawals_money).performClick();
         assertEquals("提取金额必须大于0", ShadowToast.getTextOfLatestToast());
     }
@@ -113,14 +104,14 @@ public class CommissionInvoiceJobsTest {
 
         DrawingActivity drawing = Robolectric.buildActivity(DrawingActivity.class).setup().get();
         RecyclerView orders = rows(drawing, 2);
-        Tap.on(orders, orders.getChildAt(0));
+        Users.tap(orders.getChildAt(0));
         assertEquals("39.00", text(drawing, R.id.price_tv));
         drawing.findViewById(R.id.tv_pay).performClick();
         assertEquals("金额小于一百不能开具发票", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         drawing.findViewById(R.id.tv_select_all).performClick();
         assertEquals("337.00", text(drawing, R.id.price_tv));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         drawing.findViewById(R.id.tv_pay).performClick();
 
         Intent next = shadowOf(drawing).getNextStartedActivity();
@@ -139,7 +130,7 @@ public class CommissionInvoiceJobsTest {
         InvoiceHistoryActivity history = Robolectric.buildActivity(InvoiceHistoryActivity.class,
                 shadowOf(drawing).getNextStartedActivity()).setup().get();
         RecyclerView invoices = rows(history, 1);
-        Tap.on(invoices, invoices.getChildAt(0));
+        Users.tap(invoices.getChildAt(0));
         BillingDetailsActivity details = Robolectric.buildActivity(BillingDetailsActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         waitFor("the invoice", () -> "337.00".equals(text(details, R.id.tv_money)));

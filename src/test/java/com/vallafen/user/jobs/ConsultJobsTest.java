@@ -3,12 +3,10 @@ package com.vallafen.user.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,10 +41,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.pick;
+import static com.vallafen.user.jobs.Users.settle;
+import static com.vallafen.user.jobs.Users.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -74,14 +75,6 @@ public class ConsultJobsTest {
     }
 
     // ---- helpers ----
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    private static void toast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     private void credit(double yuan) {
         synchronized (server) {
@@ -152,20 +145,6 @@ public class ConsultJobsTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    /** Picks row index of the list dialog shown last (category, days). */
-    private static void pick(int index) {
-        ((ListView) Users.dialog().findViewById(R.id.common_dialog_list)).performItemClick(null, index, index);
-        settle();
-    }
-
-    /** In the pay sheet shown last: waits for the wallet balance, picks the row, confirms. */
-    private static void paySheet(int row) {
-        View sheet = Users.popup();
-        waitFor("the wallet balance", () -> text(sheet.findViewById(R.id.tv_banacle_remain)).endsWith("元）"));
-        sheet.findViewById(row).performClick();
-        sheet.findViewById(R.id.tv_pay).performClick();
     }
 
     // ---- the jobs ----

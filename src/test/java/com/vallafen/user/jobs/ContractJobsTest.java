@@ -5,14 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.vallafen.server.Contracts;
@@ -42,26 +37,18 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.pick;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.type;
+import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 33-37: contract orders put out for reward or quotes, or ordered from a chosen lawyer, and what follows. */
 public class ContractJobsTest extends LawyerJobs {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Picks the row of the list dialog shown last. */
-    private static void pick(int position) {
-        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_list);
-        shadowOf(items).performItemClick(position);
-        idle();
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private JsonObject release(int id) {
         synchronized (server) {
@@ -145,8 +132,8 @@ public class ContractJobsTest extends LawyerJobs {
         form.findViewById(R.id.ll_lawyer_type).performClick();
         pick(0);
         form.findViewById(R.id.ll_lawyer_city).performClick();
-        waitFor("the city picker", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog(), "确定") != null);
-        find(ShadowDialog.getLatestDialog(), "确定").performClick(); // 北京市-北京市
+        waitFor("the city picker", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick(); // 北京市-北京市
         assertEquals("北京市-北京市", text(form, R.id.tv_lawyer_city));
         idle();
         form.findViewById(R.id.tv_next).performClick();
@@ -171,7 +158,7 @@ public class ContractJobsTest extends LawyerJobs {
         Dialog mismatch = ShadowDialog.getLatestDialog();
         assertEquals("您要服务的合同类别与您所选律师的\n擅长领域不符，要继续吗？？", text(mismatch.getWindow().getDecorView(), R.id.normal_alert_content));
         mismatch.findViewById(R.id.normal_alert_right).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
 
         Intent success = started(LetterPaySuccessActivity.class);
         assertEquals("6", success.getStringExtra(LetterPaySuccessActivity.TYPE));
@@ -203,8 +190,8 @@ public class ContractJobsTest extends LawyerJobs {
         form.findViewById(R.id.ll_pay_some).performClick();
         idle();
         form.findViewById(R.id.tv_pay).performClick();
-        assertEquals("100元", text(popup().getContentView(), R.id.tv_pay_money));
-        payFromBalance();
+        assertEquals("100元", text(popup(), R.id.tv_pay_money));
+        paySheet(R.id.balance_pay_rl);
 
         Intent success = started(LetterPaySuccessActivity.class);
         assertEquals("7", success.getStringExtra(LetterPaySuccessActivity.TYPE));
@@ -252,7 +239,7 @@ public class ContractJobsTest extends LawyerJobs {
 
         idle();
         detail.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
         assertEquals("7", started(LetterPaySuccessActivity.class).getStringExtra(LetterPaySuccessActivity.TYPE));
         assertEquals(2, release(id).get("status").getAsInt());
         assertEquals(1200, release(id).get("totalAlreadyPay").getAsDouble(), 0);
@@ -277,7 +264,7 @@ public class ContractJobsTest extends LawyerJobs {
         ContractualServiceDetailActivity unpaid = next(ContractualServiceDetailActivity.class);
         waitFor("the unpaid order", () -> "待支付".equals(text(unpaid, R.id.tv_status)));
         unpaid.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
         started(LetterPaySuccessActivity.class);
         assertEquals(2, release(id).get("status").getAsInt());
         assertEquals(300, balance(), 0.001);
@@ -316,19 +303,4 @@ public class ContractJobsTest extends LawyerJobs {
         }
     }
 
-    /** The view with this text inside the dialog, or null. */
-    private static View find(Dialog dialog, String text) {
-        return find(dialog.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

@@ -2,7 +2,6 @@ package com.vallafen.user.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -36,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,18 +53,12 @@ public class CouponPointsJobsTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        idle(); // lets ButterKnife take clicks again
         server.stop();
     }
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static RecyclerView rows(Activity screen, int count) {
-        RecyclerView rows = screen.findViewById(R.id.recycler);
-        waitFor("the rows", () -> rows.getChildCount() == count);
-        return rows;
     }
 
     @Test
@@ -74,30 +69,30 @@ public class CouponPointsJobsTest {
         }
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor("the new-user coupon", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        assertEquals("5", ((TextView) Tap.popupView(R.id.tv_coupon_money)).getText().toString());
+        assertEquals("5", Users.text(Users.popup(), R.id.tv_coupon_money));
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             // what MainActivity started by itself
         }
-        Tap.inPopup(R.id.view_select);
+        Users.popup().findViewById(R.id.view_select).performClick();
         ListActivity mine = Robolectric.buildActivity(ListActivity.class, nextStarted()).setup().get();
         RecyclerView coupons = rows(mine, 1);
         assertEquals("5", ((TextView) coupons.getChildAt(0).findViewById(R.id.tv_coupon_amount)).getText().toString());
 
         FastConsultActivity consult = Robolectric.buildActivity(FastConsultActivity.class).setup().get();
         consult.findViewById(R.id.release_btn).performClick();
-        waitFor("the coupon count", () -> "1个可用".contentEquals(((TextView) Tap.popupView(R.id.tv_see_coupon)).getText()));
-        waitFor("the balance", () -> "(20.00元）".contentEquals(((TextView) Tap.popupView(R.id.tv_banacle_remain)).getText()));
-        Tap.inPopup(R.id.ll_coupon);
+        waitFor("the coupon count", () -> "1个可用".equals(Users.text(Users.popup(), R.id.tv_see_coupon)));
+        waitFor("the balance", () -> "(20.00元）".equals(Users.text(Users.popup(), R.id.tv_banacle_remain)));
+        Users.popup().findViewById(R.id.ll_coupon).performClick();
         Intent pick = shadowOf(consult).getNextStartedActivityForResult().intent;
         ListActivity picker = Robolectric.buildActivity(ListActivity.class, pick).setup().get();
         RecyclerView usable = rows(picker, 1);
-        Tap.on(usable, usable.getChildAt(0));
+        Users.tap(usable.getChildAt(0));
         assertEquals(true, picker.isFinishing());
         shadowOf(consult).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        assertEquals("4.9元", ((TextView) Tap.popupView(R.id.tv_pay_money)).getText().toString());
+        assertEquals("4.9元", Users.text(Users.popup(), R.id.tv_pay_money));
 
-        Tap.inPopup(R.id.balance_pay_rl);
-        Tap.inPopup(R.id.tv_pay);
+        Users.popup().findViewById(R.id.balance_pay_rl).performClick();
+        Users.popup().findViewById(R.id.tv_pay).performClick();
         waitFor("the paid consult", consult::isFinishing);
         assertEquals(LetterPaySuccessActivity.class.getName(), shadowOf(consult).getNextStartedActivity().getComponent().getClassName());
         synchronized (server) {
@@ -113,8 +108,8 @@ public class CouponPointsJobsTest {
         ((EditText) consult.findViewById(R.id.username_et)).setText("13800005504");
         ((EditText) consult.findViewById(R.id.code_et)).setText("123456");
         consult.findViewById(R.id.release_btn).performClick();
-        assertEquals(View.GONE, Tap.popupView(R.id.ll_coupon).getVisibility());
-        assertEquals(View.GONE, Tap.popupView(R.id.balance_pay_rl).getVisibility());
+        assertEquals(View.GONE, Users.popup().findViewById(R.id.ll_coupon).getVisibility());
+        assertEquals(View.GONE, Users.popup().findViewById(R.id.balance_pay_rl).getVisibility());
     }
 
     /** Job 44: the points of the paid orders, and the ways to earn more (one of them the wallet). */

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.tap;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,13 +55,13 @@ public class LawsuitJobsTest extends LawyerJobs {
         }
         RecyclerView all = rows;
         View status = row(all, R.id.tv_status, "待评价");
-        tap(all, ((View) status.getParent()).findViewById(R.id.btn_evaluate));
+        tap(((View) status.getParent()).findViewById(R.id.btn_evaluate));
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.release_tv).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         ((EditText) rating.findViewById(R.id.description_et)).setText("律师很负责，案子进展及时告知");
         rating.findViewById(R.id.release_tv).performClick();
-        tap(all, row(all, R.id.tv_status, "已完成"));
+        tap(row(all, R.id.tv_status, "已完成"));
 
         EngageLawsuitDetailActivity rated = next(EngageLawsuitDetailActivity.class);
         waitFor("the rating", () -> "律师很负责，案子进展及时告知".equals(text(rated, R.id.etd_evaluate)));

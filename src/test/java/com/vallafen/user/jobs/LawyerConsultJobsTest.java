@@ -1,7 +1,6 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -18,8 +17,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 (graphic consult with a chosen lawyer or the platform's, paid) and 22 (the platform's quick phone consult from Home). */
 public class LawyerConsultJobsTest extends LawyerJobs {
@@ -33,9 +35,9 @@ public class LawyerConsultJobsTest extends LawyerJobs {
         GraphicConsultReleaseActivity release = open(GraphicConsultReleaseActivity.class, chosen);
         assertEquals("29", text(release, R.id.price_tv));
         release.findViewById(R.id.type_2_tv).performClick(); // 婚姻家庭
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         release.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
 
         LetterPaySuccessActivity success = next(LetterPaySuccessActivity.class);
         assertEquals("请握稳手机，即将进入聊天界面", text(success, R.id.tip_01_tv));
@@ -56,7 +58,7 @@ public class LawyerConsultJobsTest extends LawyerJobs {
         }
         GraphicConsultReleaseActivity again = open(GraphicConsultReleaseActivity.class, chosen);
         again.findViewById(R.id.tv_pay).performClick();
-        popup().getContentView().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice
+        popup().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice
         started(NewLoginActivity.class);
     }
 
@@ -65,7 +67,7 @@ public class LawyerConsultJobsTest extends LawyerJobs {
         logIn(10);
         FastConsultActivity consult = open(FastConsultActivity.class, new Intent()); // 9.9 for 12 hours
         consult.findViewById(R.id.release_btn).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
         next(LetterPaySuccessActivity.class).findViewById(R.id.btn_add_info).performClick();
         assertEquals("13900000003", started(ChatActivity.class).getStringExtra("userId")); // 赵明, the lawyer on duty
         assertEquals(0.1, balance(), 0.001);
@@ -78,15 +80,15 @@ public class LawyerConsultJobsTest extends LawyerJobs {
         assertEquals(MOBILE, text(phone, R.id.username_et));
         phone.findViewById(R.id.release_btn).performClick();
         assertEquals(phone.getString(R.string.tip_please_input_code), ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         phone.findViewById(R.id.tv_get_code).performClick();
         waitFor("the code", () -> phone.getString(R.string.get_code_success).equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) phone.findViewById(R.id.code_et)).setText(server.lastSmsCode(MOBILE));
         phone.findViewById(R.id.type_3_tv).performClick(); // 劳动人事
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         phone.findViewById(R.id.release_btn).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
 
         LetterPaySuccessActivity success = next(LetterPaySuccessActivity.class);
         assertEquals("确保电话畅通，律师很快给您回电噢", text(success, R.id.tip_01_tv));

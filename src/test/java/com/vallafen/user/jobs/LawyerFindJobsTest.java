@@ -1,7 +1,6 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 19 (find a lawyer by filters or search, view the profile) and 20 (follow lawyers, see the followed ones). */
 public class LawyerFindJobsTest extends LawyerJobs {
@@ -49,7 +50,7 @@ public class LawyerFindJobsTest extends LawyerJobs {
         }
         MainActivity main = open(MainActivity.class, new Intent());
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("contract");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View tab = main.getSupportFragmentManager().findFragmentByTag("contract").getView();
         RecyclerView list = tab.findViewById(R.id.recycler);
         waitFor("all lawyers", () -> names(list).size() == 3);
@@ -65,7 +66,7 @@ public class LawyerFindJobsTest extends LawyerJobs {
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入您要搜索的关键字", ShadowToast.getTextOfLatestToast());
         ((EditText) search.findViewById(R.id.search_et)).setText("婚姻");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         search.findViewById(R.id.tv_search).performClick();
         RecyclerView found = search.findViewById(R.id.recycler);
         waitFor("the lawyer of 婚姻家庭", () -> names(found).equals(List.of("林晓晴")));
@@ -104,7 +105,7 @@ public class LawyerFindJobsTest extends LawyerJobs {
     /** Opens this tab of the filter menu and picks the entries (region: province, then city). */
     private static void choose(DropDownMenu menu, int tab, String... entries) {
         ((ViewGroup) menu.getChildAt(0)).getChildAt(tab).performClick();
-        View panel = ((ViewGroup) ((ViewGroup) popup().getContentView()).getChildAt(1)).getChildAt(tab);
+        View panel = ((ViewGroup) ((ViewGroup) popup()).getChildAt(1)).getChildAt(tab);
         List<ListView> lists = new ArrayList<>();
         if (panel instanceof ListView) lists.add((ListView) panel);
         else for (int i = 0; i < ((ViewGroup) panel).getChildCount(); i++) lists.add((ListView) ((ViewGroup) panel).getChildAt(i));

@@ -25,6 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.tap;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -89,11 +93,11 @@ public class LawyerPhoneJobsTest extends LawyerJobs {
                 new Intent().putExtra("order_type", "1"));
         RecyclerView list = orders.findViewById(R.id.recycler);
         tapRow(list, R.id.order_status, "待支付");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        tap(list, list.getChildAt(0).findViewById(R.id.btn_one));
-        payFromBalance();
+        tap(list.getChildAt(0).findViewById(R.id.btn_one));
+        paySheet(R.id.balance_pay_rl);
         row(list, R.id.order_status, "服务中");
         synchronized (server) {
             assertEquals(2, order.get("status").getAsInt());

@@ -2,11 +2,9 @@ package com.vallafen.user.jobs;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.tap;
+import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +56,7 @@ public class LetterJobsTest extends LawyerJobs {
         release.findViewById(R.id.gold_rb).performClick();
         assertEquals("398", text(release, R.id.price_tv));
         release.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
 
         LetterPaySuccessActivity success = next(LetterPaySuccessActivity.class);
         assertEquals("别忘记填写邮寄信息哦", text(success, R.id.tip_01_tv));
@@ -78,7 +82,7 @@ public class LetterJobsTest extends LawyerJobs {
 
         fill(release);
         release.findViewById(R.id.tv_pay).performClick();
-        popup().getContentView().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice
+        popup().findViewById(R.id.tv_pay).performClick(); // WeChat, the sheet's first choice
         waitFor("WeChat's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         JsonObject letter = order(11);
         assertEquals(1, letter.get("status").getAsInt());
@@ -162,7 +166,7 @@ public class LetterJobsTest extends LawyerJobs {
         ViewPager parcels = open(LetterCheckLogisticActivity.class, logistics).findViewById(R.id.view_pager);
         assertEquals(1, parcels.getAdapter().getCount());
 
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         detail.findViewById(R.id.sure_complete_tv).performClick(); // 确认收到？
         ShadowDialog.getLatestDialog().findViewById(R.id.normal_alert_right).performClick();
         waitFor("the letter waiting for a rating", () -> "待评价".equals(text(detail, R.id.tv_status)));
@@ -193,22 +197,22 @@ public class LetterJobsTest extends LawyerJobs {
         RecyclerView rows = list.findViewById(R.id.recycler);
         View row = row(rows, R.id.tv_order_number, server.table("Release").get(paid).get("orderNo").getAsString());
         assertEquals("待支付", ((TextView) ((View) row.getParent()).findViewById(R.id.tv_status)).getText().toString());
-        tap(rows, row);
+        tap(row);
         LetterDetailActivity detail = next(LetterDetailActivity.class);
         waitFor("the unpaid letter", () -> "298.0".equals(text(detail, R.id.price_tv)));
 
         detail.findViewById(R.id.iv_right).performClick();
-        popup().getContentView().findViewById(R.id.tv_order_edit).performClick();
+        popup().findViewById(R.id.tv_order_edit).performClick();
         LetterReleaseActivity edit = next(LetterReleaseActivity.class);
         assertEquals("修改订单", text(edit, R.id.tv_title));
         edit.findViewById(R.id.diamond_rb).performClick();
         edit.findViewById(R.id.tv_right).performClick(); // 提交
         waitFor("the edited letter", () -> "598.0".equals(text(detail, R.id.price_tv)));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         detail.findViewById(R.id.tv_pay).performClick();
         LetterReleasePayActivity pay = next(LetterReleasePayActivity.class);
         pay.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
         waitFor("the paid letter", () -> "服务中".equals(text(detail, R.id.tv_status)));
         assertTrue(pay.isFinishing());
         assertEquals(402.0, balance(), 0.001);
@@ -216,7 +220,7 @@ public class LetterJobsTest extends LawyerJobs {
         LetterDetailActivity other = open(LetterDetailActivity.class, new Intent().putExtra(LetterDetailActivity.RELEASE_ID, deleted));
         waitFor("the other letter", () -> "待支付".equals(text(other, R.id.tv_status)));
         other.findViewById(R.id.iv_right).performClick();
-        popup().getContentView().findViewById(R.id.tv_delete_order).performClick();
+        popup().findViewById(R.id.tv_delete_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.normal_alert_right).performClick(); // 确定删除此订单？
         waitFor("the deleted letter", other::isFinishing);
         synchronized (server) {
@@ -248,14 +252,4 @@ public class LetterJobsTest extends LawyerJobs {
         }
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 }

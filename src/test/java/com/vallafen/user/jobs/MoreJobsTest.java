@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,6 +59,8 @@ import java.util.List;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,18 +85,10 @@ public class MoreJobsTest {
         System.clearProperty(QRCodeView.CAMERA_DIR_PROPERTY);
     }
 
-    private static void toast(String text) {
-        waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The text of this view of the latest dialog, or null. */
     private static String dialogText(int id) {
         View view = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(id);
         return view == null ? null : ((TextView) view).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Job 48: without a session the list asks to log in again; my collected consults, by category; a row opens its consult. */

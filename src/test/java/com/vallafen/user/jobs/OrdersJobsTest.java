@@ -1,7 +1,6 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +50,7 @@ public class OrdersJobsTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        idle(); // lets ButterKnife take clicks again
         server.stop();
     }
 
@@ -81,10 +81,10 @@ public class OrdersJobsTest {
         RecyclerView rows = list.findViewById(R.id.recycler);
         assertEquals("陈思远", ((TextView) rows.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("待支付", ((TextView) rows.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
-        Tap.on(rows, rows.getChildAt(0).findViewById(R.id.btn_two));
-        Tap.inPopup(R.id.balance_pay_rl);
-        waitFor("the balance on the pay sheet", () -> "(50.00元）".contentEquals(((TextView) Tap.popupView(R.id.tv_banacle_remain)).getText()));
-        Tap.inPopup(R.id.tv_pay);
+        Users.tap(rows.getChildAt(0).findViewById(R.id.btn_two));
+        Users.popup().findViewById(R.id.balance_pay_rl).performClick();
+        waitFor("the balance on the pay sheet", () -> "(50.00元）".equals(Users.text(Users.popup(), R.id.tv_banacle_remain)));
+        Users.popup().findViewById(R.id.tv_pay).performClick();
         waitFor("the paid order", () -> "服务中".contentEquals(
                 ((TextView) rows.getChildAt(0).findViewById(R.id.order_status)).getText()));
         synchronized (server) {
@@ -100,7 +100,7 @@ public class OrdersJobsTest {
         Intent intent = new Intent().putExtra(LawyerStoreOrderDetailActivity.ORDER_TYPE, "3");
         LawyerStoreOrderDetailActivity list = storeList(intent);
         RecyclerView rows = list.findViewById(R.id.recycler);
-        Tap.on(rows, rows.getChildAt(0).findViewById(R.id.date_tv));
+        Users.tap(rows.getChildAt(0).findViewById(R.id.date_tv));
         assertEquals("律师信息不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
@@ -112,19 +112,19 @@ public class OrdersJobsTest {
         Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 2)
                 .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
         LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         detail.findViewById(R.id.refund_tv).performClick();
         OrderRefundActivity screen = Robolectric.buildActivity(OrderRefundActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         screen.findViewById(R.id.submit_btn).performClick();
         assertEquals("请选择原因", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         screen.findViewById(R.id.reason_ll).performClick();
         ListView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.common_dialog_list);
         shadowOf(reasons).performItemClick(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ((EditText) screen.findViewById(R.id.feedback_advice)).setText("律师三天没有回复");
         screen.findViewById(R.id.submit_btn).performClick();
         waitFor("the refund request", screen::isFinishing);
@@ -151,7 +151,7 @@ public class OrdersJobsTest {
         MyOrders.complain(server, letter, "律师函寄出的地址有误。", "[\"http://pic.example/c1.png\",\"http://pic.example/c2.png\"]");
 
         OrderComplainDetailActivity empty = Robolectric.buildActivity(OrderComplainDetailActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("详情", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", ((TextView) empty.findViewById(R.id.feedback_advice)).getText().toString());
 

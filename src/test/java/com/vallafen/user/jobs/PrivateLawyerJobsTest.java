@@ -3,7 +3,6 @@ package com.vallafen.user.jobs;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +27,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
+import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +53,10 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         BuyPrivateLawyerServiceActivity buy = next(BuyPrivateLawyerServiceActivity.class);
         waitFor("the prices", () -> "599".equals(text(buy, R.id.month_price_tv)));
         buy.findViewById(R.id.type_2_ll).performClick(); // 按月
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("599", text(buy, R.id.price_tv));
         buy.findViewById(R.id.tv_pay).performClick();
-        payFromBalance();
+        paySheet(R.id.balance_pay_rl);
 
         assertEquals(1, started(PrivatePhoneConsultActivity.class).getIntExtra(PrivatePhoneConsultActivity.PRIVATE_LAWYER_ID_KEY, 0));
         assertTrue(SharePrefUtil.getBoolean("buy_lawyer_service", false));
@@ -106,8 +109,8 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         FindLawyerDetailActivity profile = profile(1, "陈思远");
         service(profile, 5); // 支付律师费
         profile.findViewById(R.id.tv_buy_service).performClick();
-        View sheet = popup().getContentView();
-        waitForBalance(sheet);
+        View sheet = popup();
+        waitFor("the wallet balance", () -> text(sheet, R.id.tv_banacle_remain).endsWith("元）"));
         ((EditText) sheet.findViewById(R.id.edt_pay_money)).setText("80");
         sheet.findViewById(R.id.balance_pay_rl).performClick();
         sheet.findViewById(R.id.tv_pay).performClick();
@@ -135,6 +138,6 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         ViewPager pager = page.findViewById(R.id.viewpager);
         waitFor("the services", () -> pager.getAdapter() != null);
         pager.setCurrentItem(index, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 }

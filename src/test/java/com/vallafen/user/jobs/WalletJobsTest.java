@@ -1,7 +1,6 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.vallafen.user.TestServer.waitFor;
+import static com.vallafen.user.jobs.Users.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +53,7 @@ public class WalletJobsTest {
 
     @After
     public void stopServer() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again
+        idle(); // lets ButterKnife take clicks again
         server.stop();
     }
 
@@ -62,10 +62,6 @@ public class WalletJobsTest {
         TextView balance = wallet.findViewById(R.id.tv_wallet);
         waitFor("the balance", () -> "461.00 元".contentEquals(balance.getText()));
         return wallet;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -77,7 +73,7 @@ public class WalletJobsTest {
         RecyclerView lines = history.findViewById(R.id.recycler);
         waitFor("the history", () -> lines.getChildCount() == 2);
         assertEquals("- 39.00 元", ((TextView) lines.getChildAt(0).findViewById(R.id.tv_add_integral)).getText().toString());
-        Tap.on(lines, lines.getChildAt(0));
+        Users.tap(lines.getChildAt(0));
         WithdrawalsDetailActivity line = Robolectric.buildActivity(WithdrawalsDetailActivity.class,
                 shadowOf(history).getNextStartedActivity()).setup().get();
         TextView lawyer = line.findViewById(R.id.tv_service_lawyer);
@@ -96,8 +92,8 @@ public class WalletJobsTest {
         recharge.findViewById(R.id.ll_68).performClick();
         idle();
         recharge.findViewById(R.id.tv_release).performClick();
-        Tap.inPopup(R.id.pay_rl);
-        Tap.inPopup(R.id.tv_pay);
+        Users.popup().findViewById(R.id.pay_rl).performClick();
+        Users.popup().findViewById(R.id.tv_pay).performClick();
         waitFor("Alipay's answer", () -> "支付取消".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (server) {
             JsonObject payment = server.table("PayOrder").all().get(0);
