@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's server (see StandInServer): the real server can't be had here.
 package com.vallafen.server;
 
 /** Thrown by a handler to answer with a non-zero code; the message is what the app shows. */
