@@ -1,5 +1,6 @@
 package com.vallafen.user.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** MainActivity's own jobs: switching tabs marks the chosen one, the centre button, back twice to exit. */
+/** MainActivity's own jobs: switching tabs marks the chosen one and keeps each tab working, the centre button, back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -42,6 +43,13 @@ public class MainActivityTest {
         tabs.setCurrentTabByTag("home");
         assertTrue(indicators.get(0).isSelected());
         assertFalse(indicators.get(4).isSelected());
+        // leaving Home and coming back, in any order, keeps every tab's screen working
+        for (String tag : new String[] {"me", "contract", "home", "letter", "home"}) {
+            tabs.setCurrentTabByTag(tag);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.free_consult_ll).performClick();
+        assertEquals(EventTypeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         activity.findViewById(R.id.quick_option_ll).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof QuickOptionDialog);

@@ -40,8 +40,9 @@ import butterknife.ButterKnife;
 import okhttp3.Response;
 
 /**
- * Base of the app's fragments. onCreateView inflates getLayoutResource() once into rootView,
- * binds the ButterKnife fields, then calls initView() and initData(). fetchData() runs once, when
+ * Base of the app's fragments. The first onCreateView inflates getLayoutResource() into rootView,
+ * binds the ButterKnife fields, then calls initView() and initData(); a tab host that takes the
+ * view down and puts it back gets the same rootView, set up as it was. fetchData() runs once, when
  * the view exists and the fragment is visible to the user (a ViewPager page when it is shown).
  */
 public abstract class BaseFragment extends Fragment {
@@ -68,12 +69,12 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             rootView = inflater.inflate(getLayoutResource(), container, false);
+            ButterKnife.bind(this, rootView);
+            initView();
+            initData();
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
-        ButterKnife.bind(this, rootView);
-        initView();
-        initData();
         return rootView;
     }
 
@@ -95,12 +96,6 @@ public abstract class BaseFragment extends Fragment {
             mDataFetched = true;
             fetchData();
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        ButterKnife.unbind(this);
     }
 
     @Override
