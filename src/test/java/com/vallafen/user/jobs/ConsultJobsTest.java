@@ -41,8 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
+import static com.vallafen.user.TestServer.shownTexts;
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.paySheet;
 import static com.vallafen.user.jobs.Users.pick;
@@ -220,6 +222,7 @@ public class ConsultJobsTest {
         MixBean row = new Gson().fromJson(Users.call(server, "/api/release/page.do", null, Map.of("tag", 7, "status", 97))
                 .getAsJsonArray("data").get(0), MixBean.class);
         ConsultDetailActivity screen = detail(row, false);
+        assertTrue(shownTexts((View) inAnswer(screen, R.id.ll_adopted_answer).getParent()).contains("保留借条和转账记录，先发律师函催告，再起诉。"));
         View bar = (View) screen.findViewById(R.id.tv_support).getParent();
 
         bar.findViewById(R.id.tv_support).performClick();
@@ -257,6 +260,13 @@ public class ConsultJobsTest {
         assertEquals("删除", text(choices.getChildAt(choices.getChildCount() - 1)));
         waitFor("the reply gone", () -> count("AnswerDiscuss") == 0
                 && ((RecyclerView) inAnswer(screen, R.id.item_list)).getAdapter().getItemCount() == 0);
+
+        // a reward consult's answer shows the lawyer's analysis, the law and the advice
+        credit(20);
+        int reward = myConsult("装修公司延期交房怎么赔？", 20);
+        Consults.answerProfessional(server, reward, LAWYER, "构成违约。", "民法典第577条。", "按合同主张违约金。");
+        List<String> paid = shownTexts((View) inAnswer(detail(myOrder(reward), true), R.id.ll_adopted_answer).getParent());
+        assertTrue(paid.containsAll(List.of("构成违约。", "民法典第577条。", "按合同主张违约金。")));
     }
 
     @Test
