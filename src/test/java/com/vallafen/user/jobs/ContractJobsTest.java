@@ -45,6 +45,8 @@ import static com.vallafen.user.jobs.Users.text;
 import static com.vallafen.user.jobs.Users.type;
 import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 33-37: contract orders put out for reward or quotes, or ordered from a chosen lawyer, and what follows. */
@@ -64,11 +66,6 @@ public class ContractJobsTest extends LawyerJobs {
         JsonObject answer = Users.call(server, "/api/user/contract/save.do", BaseApplication.getAccessToken(), all);
         return answer.getAsJsonObject("data").has("id") ? answer.getAsJsonObject("data").get("id").getAsInt()
                 : answer.getAsJsonObject("data").get("releaseId").getAsInt();
-    }
-
-    /** The app's result of a screen it started for a result, handed back to the screen that started it. */
-    private static void returnResult(Activity caller, Intent request, Activity callee) {
-        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     /** Job 33: Home 定制合同 (tag 5): the form, the reward (under 200 refused), part payment by Alipay, which stays unpaid. */
@@ -145,6 +142,8 @@ public class ContractJobsTest extends LawyerJobs {
         Intent toLawyer = started(FindLawyerDetailActivity.class);
         FindLawyerDetailActivity lawyer = open(FindLawyerDetailActivity.class, toLawyer);
         waitFor("the lawyer", () -> "赵明".equals(text(lawyer, R.id.tv_title)));
+        assertTrue(lawyer.findViewById(R.id.tv_choose_lawyer).isShown());
+        assertFalse(lawyer.findViewById(R.id.ll_lawyer_info).isShown());
         lawyer.findViewById(R.id.tv_choose_lawyer).performClick();
         returnResult(list, toLawyer, lawyer);
         returnResult(form, toList, list);

@@ -67,6 +67,11 @@ public abstract class LawyerJobs {
         }
     }
 
+    /** The app's result of a screen it started for a result, handed back to the screen that started it. */
+    static void returnResult(Activity caller, Intent request, Activity callee) {
+        shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+    }
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

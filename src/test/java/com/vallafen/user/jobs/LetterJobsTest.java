@@ -9,10 +9,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.vallafen.server.Letters;
 import com.vallafen.user.R;
+import com.vallafen.user.activity.find.FindLawyerDetailActivity;
+import com.vallafen.user.activity.find.PrivateLawyerActivity;
 import com.vallafen.user.activity.letter.LetterAddInfoActivity;
 import com.vallafen.user.activity.letter.LetterCheckLogisticActivity;
 import com.vallafen.user.activity.letter.LetterDetailActivity;
@@ -22,7 +23,6 @@ import com.vallafen.user.activity.letter.LetterPaySuccessActivity;
 import com.vallafen.user.activity.letter.LetterReleaseActivity;
 import com.vallafen.user.activity.letter.LetterReleasePayActivity;
 import com.vallafen.user.activity.orderlist.LetterOrderActivity;
-import com.vallafen.user.bean.LawyerInfo;
 import com.vallafen.user.bean.LetterReleaseInfo;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.easechat.ChatActivity;
@@ -73,9 +73,18 @@ public class LetterJobsTest extends LawyerJobs {
     @Test
     public void chosenLawyerLetterPaidWithWeChatStaysUnpaid() throws Exception {
         logIn(500);
-        JsonObject info = Users.call(server, "/api/getLawyerInfo.do", null, Map.of("lawyerId", 2)).getAsJsonObject("data");
-        Intent fromLawyer = new Intent().putExtra("data", new Gson().fromJson(info, LawyerInfo.DataBean.class));
-        LetterReleaseActivity release = open(LetterReleaseActivity.class, fromLawyer);
+        LetterReleaseActivity release = open(LetterReleaseActivity.class, new Intent());
+        release.findViewById(R.id.tv_select_lawyer).performClick();
+        Intent toList = started(PrivateLawyerActivity.class);
+        PrivateLawyerActivity list = open(PrivateLawyerActivity.class, toList);
+        tapRow(list.findViewById(R.id.recycler), R.id.lawyer_name_tv, "林晓晴");
+        Intent toLawyer = started(FindLawyerDetailActivity.class);
+        FindLawyerDetailActivity lawyer = open(FindLawyerDetailActivity.class, toLawyer);
+        waitFor("the lawyer", () -> "林晓晴".equals(text(lawyer, R.id.tv_title)));
+        assertTrue(lawyer.findViewById(R.id.tv_choose_lawyer).isShown());
+        lawyer.findViewById(R.id.tv_choose_lawyer).performClick();
+        returnResult(list, toLawyer, lawyer);
+        returnResult(release, toList, list);
         assertEquals("200", text(release, R.id.price_tv));
         release.findViewById(R.id.tv_pay).performClick();
         assertEquals("请填写您的称呼", ShadowToast.getTextOfLatestToast());

@@ -112,7 +112,8 @@ public class OrdersJobsTest {
         Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 2)
                 .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
         LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, open).setup().get();
-        idle();
+        TextView orderNumber = detail.findViewById(R.id.tv_order_number);
+        waitFor("the letter", () -> orderNumber.getText().toString().startsWith("订单编号"));
         detail.findViewById(R.id.refund_tv).performClick();
         OrderRefundActivity screen = Robolectric.buildActivity(OrderRefundActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
