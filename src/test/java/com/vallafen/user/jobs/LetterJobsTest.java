@@ -128,8 +128,13 @@ public class LetterJobsTest extends LawyerJobs {
 
         RecyclerView recipients = add.findViewById(R.id.recycler);
         row(recipients, R.id.tv_address_receiver, "北京市 北京市 朝阳区建国路 9 号");
+        Users.call(server, "/api/user/saveUserAddress.do", BaseApplication.getAccessToken(), Map.of("releaseId", id,
+                "userName", "赵会计", "userMobile", "13900002222", "userAddress", "北京市 北京市 建国路 10 号"));
         add.findViewById(R.id.tv_right).performClick(); // 提交
-        assertEquals(id, started(LetterDetailActivity.class).getIntExtra(LetterDetailActivity.RELEASE_ID, 0));
+        LetterDetailActivity detail = open(LetterDetailActivity.class, started(LetterDetailActivity.class));
+        assertEquals(id, detail.getIntent().getIntExtra(LetterDetailActivity.RELEASE_ID, 0));
+        ListView receivers = detail.findViewById(R.id.lv_receiver);
+        waitFor("both recipients shown", () -> receivers.getChildCount() == 2);
         synchronized (server) {
             JsonObject letter = server.table("Release").get(id);
             assertEquals("王某某", letter.get("letterSendName").getAsString());
@@ -214,6 +219,8 @@ public class LetterJobsTest extends LawyerJobs {
         popup().findViewById(R.id.tv_order_edit).performClick();
         LetterReleaseActivity edit = next(LetterReleaseActivity.class);
         assertEquals("修改订单", text(edit, R.id.tv_title));
+        assertTrue(edit.findViewById(R.id.diamond_rb).isShown());
+        assertTrue(edit.findViewById(R.id.tv_right).isShown());
         edit.findViewById(R.id.diamond_rb).performClick();
         edit.findViewById(R.id.tv_right).performClick(); // 提交
         waitFor("the edited letter", () -> "598.0".equals(text(detail, R.id.price_tv)));
