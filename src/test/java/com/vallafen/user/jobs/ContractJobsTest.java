@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -211,6 +212,8 @@ public class ContractJobsTest extends LawyerJobs {
         Contracts.quote(server, id, 1, 1000, "十年合同审查经验，两天内给出修改意见。");
         ContractInRewardActivity detail = open(ContractInRewardActivity.class, new Intent().putExtra("orderId", id + ""));
         waitFor("the open order", () -> "悬赏中".equals(text(detail, R.id.tv_status)));
+        idle();
+        assertTrue("立即支付 on the screen", detail.findViewById(R.id.tv_pay).getGlobalVisibleRect(new Rect()));
 
         detail.findViewById(R.id.tv_pay).performClick();
         Intent toRaise = started(RaisePriceActivity.class);
@@ -237,6 +240,7 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals("陈思远  |  深圳市", text(detail, R.id.tv_lawyer_name));
 
         idle();
+        assertTrue("支付余款 on the screen", detail.findViewById(R.id.tv_pay).getGlobalVisibleRect(new Rect()));
         detail.findViewById(R.id.tv_pay).performClick();
         paySheet(R.id.balance_pay_rl);
         assertEquals("7", started(LetterPaySuccessActivity.class).getStringExtra(LetterPaySuccessActivity.TYPE));
