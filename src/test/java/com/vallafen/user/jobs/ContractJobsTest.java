@@ -265,6 +265,7 @@ public class ContractJobsTest extends LawyerJobs {
         tapRow(all[0], R.id.tv_status, "待支付");
         ContractualServiceDetailActivity unpaid = next(ContractualServiceDetailActivity.class);
         waitFor("the unpaid order", () -> "待支付".equals(text(unpaid, R.id.tv_status)));
+        assertTrue(unpaid.findViewById(R.id.tv_pay).isShown());
         unpaid.findViewById(R.id.tv_pay).performClick();
         paySheet(R.id.balance_pay_rl);
         started(LetterPaySuccessActivity.class);
@@ -274,6 +275,7 @@ public class ContractJobsTest extends LawyerJobs {
         Contracts.deliver(server, id, "第5条违约责任约定不明，建议补充违约金比例。", null);
         ContractualServiceDetailActivity detail = open(ContractualServiceDetailActivity.class, new Intent().putExtra("orderId", id + ""));
         waitFor("the delivered contract", () -> "待确认".equals(text(detail, R.id.tv_status)));
+        assertFalse(detail.findViewById(R.id.tv_pay).isShown());
         assertEquals("第5条违约责任约定不明，建议补充违约金比例。", text(detail, R.id.tv_lawyer_opinion));
 
         detail.findViewById(R.id.tv_call_lawyer).performClick();
