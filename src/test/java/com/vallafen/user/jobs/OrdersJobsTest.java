@@ -30,6 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static org.junit.Assert.assertEquals;
@@ -73,6 +75,7 @@ public class OrdersJobsTest {
         MyOrderActivity hub = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         TextView platformGraphic = hub.findViewById(R.id.top_tv_tuwenzixun);
         waitFor("the counters", () -> "1".contentEquals(platformGraphic.getText()));
+        assertEquals(List.of("图文咨询", "1"), TestServer.shownTexts(hub.findViewById(R.id.top_ll_tuwenzixun)));
         hub.findViewById(R.id.bottom_ll_tuwenzixun).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals("4", next.getStringExtra(LawyerStoreOrderDetailActivity.ORDER_TYPE));
