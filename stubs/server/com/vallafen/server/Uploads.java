@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * /api/fileManager/getQiNiuCloudToken.do: an upload token for the Qiniu bucket the app's pictures go to (data = the
  * token "accessKey:sign:putPolicy", the put policy {scope, deadline} URL-safe Base64, signed with HMAC-SHA1). The
- * upload itself goes to Qiniu, which can't be reached here.
+ * upload itself goes to Qiniu's stand-in ({@link Qiniu}), which checks the token.
  */
 class Uploads {
     static final String ACCESS_KEY = "vallafen-local-qiniu-ak";
@@ -27,14 +27,19 @@ class Uploads {
             policy.addProperty("scope", BUCKET);
             policy.addProperty("deadline", System.currentTimeMillis() / 1000 + TOKEN_LIFE);
             String encoded = base64(policy.toString().getBytes(StandardCharsets.UTF_8));
-            try {
-                Mac mac = Mac.getInstance("HmacSHA1");
-                mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-                return ACCESS_KEY + ":" + base64(mac.doFinal(encoded.getBytes(StandardCharsets.UTF_8))) + ":" + encoded;
-            } catch (GeneralSecurityException e) {
-                throw new IllegalStateException(e);
-            }
+            return ACCESS_KEY + ":" + sign(encoded) + ":" + encoded;
         });
+    }
+
+    /** The token's sign of this encoded put policy. */
+    static String sign(String encodedPolicy) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(SECRET_KEY.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+            return base64(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String base64(byte[] bytes) {

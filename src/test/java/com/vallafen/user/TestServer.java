@@ -25,7 +25,8 @@ public final class TestServer {
     private TestServer() {
     }
 
-    /** A fresh server (seed data only) on a free port; vallafen.server.url now names it. Stop it after the test. */
+    /** A fresh server (seed data only) on a free port; vallafen.server.url now names it, and the JVM's proxy and trust
+     *  store settings send the Qiniu SDK to the server's Qiniu stand-in. Stop it after the test. */
     public static StandInServer start() throws IOException {
         // What earlier tests of this JVM leave behind in static state: ButterKnife's click debouncing is one flag,
         // re-enabled by a Runnable posted to the main looper (a test that ended with it pending would leave every later
@@ -45,6 +46,7 @@ public final class TestServer {
         StandInServer server = new StandInServer();
         server.start(0);
         System.setProperty("vallafen.server.url", server.url());
+        System.getProperties().putAll(server.qiniu.settings());
         return server;
     }
 

@@ -33,7 +33,6 @@ import com.vallafen.user.activity.personal.PersonActivity;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.okhttp.MD5Util;
 import com.vallafen.user.util.DatasUtil;
-import com.vallafen.user.util.UpLoadImageUtil;
 import com.zhihu.matisse.ui.MatisseActivity;
 
 import org.junit.After;
@@ -45,12 +44,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static com.vallafen.user.TestServer.waitFor;
@@ -58,6 +56,7 @@ import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.text;
 import static com.vallafen.user.jobs.Users.toast;
 import static com.vallafen.user.jobs.Users.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -339,7 +338,7 @@ public class AccountJobsTest {
         assertEquals("zhangsan@example.com", user.get("userEmail").getAsString());
     }
 
-    /** Job 49, the avatar: a picture from the gallery stand-in goes to Qiniu with the server's upload token. */
+    /** Job 49, the avatar: a picture from the gallery stand-in goes to Qiniu (its stand-in) with the server's upload token. */
     @Test
     public void changeAvatar() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -358,16 +357,8 @@ public class AccountJobsTest {
         ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
         root.getChildAt(1).performClick();
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
-        // Qiniu's cloud can't be had: the upload fails, so the app tells the server nothing
-        waitFor("Qiniu's answer", () -> ShadowLog.getLogsForTag("qiniu").stream()
-                .anyMatch(l -> "Upload Fail".equals(l.msg)));
-        assertNull(Table.str(sessionUser(), "logo"));
-
-        // what the app does once Qiniu has stored the picture under its file name
-        Method uploaded = UpLoadImageUtil.class.getDeclaredMethod("sendRequest", String.class);
-        uploaded.setAccessible(true);
-        uploaded.invoke(new UpLoadImageUtil(), picture.getName());
         toast("上传头像成功");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.qiniu.file("me.png"));
         assertEquals("http://pic.app.example/me.png", Table.str(sessionUser(), "logo"));
         assertEquals("http://pic.app.example/me.png", BaseApplication.getUserInfo().getLogo());
     }

@@ -1,7 +1,11 @@
 package com.vallafen.user.jobs;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +23,7 @@ import com.vallafen.user.activity.OrderComplainDetailActivity;
 import com.vallafen.user.activity.OrderRefundActivity;
 import com.vallafen.user.activity.letter.LetterDetailActivity;
 import com.vallafen.user.activity.me.MyOrderActivity;
+import com.yuyh.library.imgsel.ImgSelActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Random;
+
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,9 +116,19 @@ public class OrdersJobsTest {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
-    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused), then withdrawn. */
+    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused) and a
+     *  proof picture over 512 KB (uploaded to Qiniu's stand-in in chunks), then withdrawn. */
     @Test
-    public void refundAskedForALetterThenWithdrawn() {
+    public void refundAskedForALetterThenWithdrawn() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File proof = new File(pictures, "proof.png");
+        Bitmap noise = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
+        Random random = new Random(40);
+        for (int i = 0; i < 600 * 600; i++) noise.setPixel(i % 600, i / 600, random.nextInt());
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            noise.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         int letter = MyOrders.place(server, user, 17, 2, 298, 3).get("id").getAsInt();
         Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 2)
                 .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
@@ -126,6 +147,14 @@ public class OrdersJobsTest {
         shadowOf(reasons).performItemClick(1);
         idle();
         ((EditText) screen.findViewById(R.id.feedback_advice)).setText("律师三天没有回复");
+        ((GridView) screen.findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.nine_pictures_img).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        ImgSelActivity gallery = Robolectric.buildActivity(ImgSelActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        waitFor("the uploaded proof", () -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast()));
         screen.findViewById(R.id.submit_btn).performClick();
         waitFor("the refund request", screen::isFinishing);
         assertEquals("申请退款已提交成功，请等待", ShadowToast.getTextOfLatestToast());
@@ -134,7 +163,9 @@ public class OrdersJobsTest {
             JsonObject refund = server.table("Refund").all().get(0);
             assertEquals("服务质量不满意", refund.get("refundCause").getAsString());
             assertEquals("298.00", refund.get("refundRealityAmount").getAsString());
+            assertEquals("[\"http://pic.example/proof.png\"]", refund.get("refundExplainProof").getAsString());
         }
+        assertArrayEquals(Files.readAllBytes(proof.toPath()), server.qiniu.file("proof.png"));
 
         waitFor("the reloaded letter", () -> detail.findViewById(R.id.cancel_refund_tv).isShown());
         detail.findViewById(R.id.cancel_refund_tv).performClick();
