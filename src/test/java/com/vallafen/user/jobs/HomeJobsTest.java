@@ -75,7 +75,7 @@ public class HomeJobsTest {
         BaseQuickAdapter<MixBean, ?> feed = (BaseQuickAdapter<MixBean, ?>) list.getAdapter();
         RecyclerView lawyers = home.getView().findViewById(R.id.photo_recycler);
         RecyclerView orders = home.getView().findViewById(R.id.order_recycler);
-        waitFor("the feed", () -> feed.getData().size() == 3 && lawyers.getAdapter().getItemCount() == 3
+        waitFor("the feed", () -> feed.getData().size() == 3 && lawyers.getAdapter().getItemCount() == 4
                 && orders.getAdapter().getItemCount() == 1);
         settle();
 

@@ -53,13 +53,13 @@ public class LawyerFindJobsTest extends LawyerJobs {
         idle();
         View tab = main.getSupportFragmentManager().findFragmentByTag("contract").getView();
         RecyclerView list = tab.findViewById(R.id.recycler);
-        waitFor("all lawyers", () -> names(list).size() == 3);
+        waitFor("all lawyers", () -> names(list).size() == 4);
 
-        choose(tab.findViewById(R.id.dropDownMenu), 0, "北京市", "北京市");
-        waitFor("the lawyers of 北京市", () -> names(list).equals(List.of("赵明")));
+        choose(tab.findViewById(R.id.dropDownMenu), 0, "四川省", "成都市");
+        waitFor("the lawyers of 成都市", () -> names(list).equals(List.of("何蓉")));
         choose(tab.findViewById(R.id.dropDownMenu), 0, "全部地区");
         choose(tab.findViewById(R.id.dropDownMenu), 2, "律师级别（从低到高）");
-        waitFor("silver lawyers first", () -> names(list).equals(List.of("赵明", "林晓晴", "陈思远")));
+        waitFor("silver lawyers first", () -> names(list).equals(List.of("赵明", "林晓晴", "何蓉", "陈思远")));
 
         tab.findViewById(R.id.iv_right).performClick();
         LawyerSearchActivity search = next(LawyerSearchActivity.class);

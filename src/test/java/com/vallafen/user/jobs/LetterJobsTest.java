@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
@@ -111,14 +114,15 @@ public class LetterJobsTest extends LawyerJobs {
         ((EditText) address.findViewById(R.id.et_phone)).setText("13900001111");
         address.findViewById(R.id.address_ll).performClick();
         waitFor("the city picker", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        spinProvinces("新疆维吾尔自治区");
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertEquals("北京市-北京市", text(address, R.id.select_address_tv));
-        ((EditText) address.findViewById(R.id.et_content)).setText("朝阳区建国路 9 号");
+        assertEquals("新疆维吾尔自治区-乌鲁木齐市", text(address, R.id.select_address_tv));
+        ((EditText) address.findViewById(R.id.et_content)).setText("天山区人民路 9 号");
         address.findViewById(R.id.tv_right).performClick();
         waitFor("the recipient saved", address::isFinishing);
 
         RecyclerView recipients = add.findViewById(R.id.recycler);
-        row(recipients, R.id.tv_address_receiver, "北京市 北京市 朝阳区建国路 9 号");
+        row(recipients, R.id.tv_address_receiver, "新疆维吾尔自治区 乌鲁木齐市 天山区人民路 9 号");
         add.findViewById(R.id.tv_right).performClick(); // 提交
         assertEquals(id, started(LetterDetailActivity.class).getIntExtra(LetterDetailActivity.RELEASE_ID, 0));
         synchronized (server) {
@@ -226,6 +230,14 @@ public class LetterJobsTest extends LawyerJobs {
         synchronized (server) {
             assertEquals(4, server.table("Release").get(deleted).get("status").getAsInt());
         }
+    }
+
+    /** Turns the city picker's province wheel to this province, as a swipe does (its cities follow). */
+    private static void spinProvinces(String province) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        NumberPicker wheel = (NumberPicker) ((ViewGroup) root.getChildAt(2)).getChildAt(0);
+        wheel.setValue(Arrays.asList(wheel.getDisplayedValues()).indexOf(province));
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, 0, wheel.getValue());
     }
 
     /** The letter type, name, phone and description, as a user types them. */
