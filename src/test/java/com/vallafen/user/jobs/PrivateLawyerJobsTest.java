@@ -31,6 +31,7 @@ import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.paySheet;
 import static com.vallafen.user.jobs.Users.popup;
 import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,13 +77,15 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         started(NewLoginActivity.class);
 
         JsonObject user = logIn(0);
-        JsonObject order = MyOrders.place(server, user, 12, 2, 199, 1); // a week of 陈思远, paid
+        JsonObject order = MyOrders.place(server, user, 12, 2, 99, 3); // a week of 赵明, paid
         PrivateLawyers.subscribe(server, order);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PrivateLawyerActivity mine = open(PrivateLawyerActivity.class, new Intent()); // Home: my orders, tag 12
-        tapRow(mine.findViewById(R.id.recycler), R.id.lawyer_name_tv, "陈思远");
+        tapRow(mine.findViewById(R.id.recycler), R.id.lawyer_name_tv, "赵明");
         PrivatePhoneConsultActivity lawyer = next(PrivatePhoneConsultActivity.class);
-        waitFor("the lawyer", () -> "陈思远".equals(text(lawyer, R.id.tv_title)));
+        waitFor("the lawyer", () -> "赵明".equals(text(lawyer, R.id.tv_title)));
+        service(lawyer, 3); // 律师函件, which he hasn't opened
+        assertEquals("暂未开通", text((View) withText(lawyer.findViewById(R.id.viewpager), "律师函件").getParent(), R.id.tubatu_price));
         service(lawyer, 1); // 电话咨询
         lawyer.findViewById(R.id.tv_buy_service).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.normal_alert_right).performClick(); // 呼叫

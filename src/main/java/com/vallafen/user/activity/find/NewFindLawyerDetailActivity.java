@@ -166,8 +166,8 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
             ViewBean viewBean2 = new ViewBean();
             viewBean2.setImageId(R.drawable.show_letter_selector);
             viewBean2.setType("律师函件");
-            viewBean2.setOpen("0".equals(mData.getLetterIsOpen())?false:true);
-            viewBean2.setPrice("0".equals(mData.getLetterIsOpen())?"尚未开通":mData.getLetterPrice()+"/份");
+            viewBean2.setOpen(mData.getLetterIsOpen() != 0);
+            viewBean2.setPrice(mData.getLetterIsOpen() == 0?"尚未开通":mData.getLetterPrice()+"/份");
             ViewBean viewBean3 = new ViewBean();
             viewBean3.setImageId(R.drawable.show_private_selector);
             viewBean3.setType("私人律师");

@@ -298,8 +298,8 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
             ViewBean viewBean2 = new ViewBean();
             viewBean2.setImageId(R.drawable.show_letter_selector);
             viewBean2.setType("律师函件");
-            viewBean2.setOpen(!"0".equals(mData.getLetterIsOpen()));
-            viewBean2.setPrice("0".equals(mData.getLetterIsOpen()) ? "暂未开通" : mData.getLetterPrice() + "元/份");
+            viewBean2.setOpen(mData.getLetterIsOpen() != 0);
+            viewBean2.setPrice(mData.getLetterIsOpen() == 0 ? "暂未开通" : mData.getLetterPrice() + "元/份");
             //支付律师费
             ViewBean viewBean3 = new ViewBean();
             viewBean3.setImageId(R.drawable.show_pay_selector);
