@@ -159,12 +159,12 @@ public class FreeDropMenuAdapter implements MenuAdapter {
     private List<String> getSortData(){
         List<String> sort=new ArrayList<>();
         sort.add("智能排序");
-        sort.add("阅读数 ↑");
-        sort.add("阅读数 ↓");
-        sort.add("评论数 ↑");
-        sort.add("评论数 ↓");
-        sort.add("解答数 ↑");
-        sort.add("解答数 ↓");
+        sort.add("阅读数（从高到低）");
+        sort.add("阅读数（从低到高）");
+        sort.add("评论数（从高到低）");
+        sort.add("评论数（从低到高）");
+        sort.add("解答数（从高到低）");
+        sort.add("解答数（从低到高）");
         return sort;
     }
     /**

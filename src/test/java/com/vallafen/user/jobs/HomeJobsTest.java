@@ -10,11 +10,14 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.vallafen.server.Accounts;
+import com.vallafen.server.Consults;
 import com.vallafen.server.StandInServer;
 import com.vallafen.server.Wallet;
 import com.vallafen.user.R;
 import com.vallafen.user.TestServer;
 import com.vallafen.user.activity.EventTypeActivity;
+import com.vallafen.user.activity.FreeConsultActivity;
+import com.vallafen.user.activity.GetIntefralActivity;
 import com.vallafen.user.activity.MainActivity;
 import com.vallafen.user.activity.SearchActivity;
 import com.vallafen.user.activity.consult.FreeConsultReleaseActivity;
@@ -159,5 +162,17 @@ public class HomeJobsTest {
         BaseQuickAdapter<MixBean, ?> found = (BaseQuickAdapter<MixBean, ?>) ((RecyclerView) searching.findViewById(R.id.recycler)).getAdapter();
         waitFor("the search result", () -> found.getData().size() == 1);
         assertEquals("公司拖欠工资三个月怎么办？", found.getData().get(0).getIntro());
+
+        // "earn points" → 免费咨询 square: sorted by answers (most first), the one a lawyer has answered leads
+        GetIntefralActivity earn = Robolectric.buildActivity(GetIntefralActivity.class).setup().get();
+        earn.findViewById(R.id.get_btn_02).performClick();
+        FreeConsultActivity square = Robolectric.buildActivity(FreeConsultActivity.class,
+                shadowOf(earn).getNextStartedActivity()).setup().get();
+        BaseQuickAdapter<MixBean, ?> squareRows = (BaseQuickAdapter<MixBean, ?>) ((RecyclerView) square.findViewById(R.id.recycler)).getAdapter();
+        waitFor("the free square", () -> squareRows.getData().size() == 2);
+        int second = squareRows.getData().get(1).getId();
+        Consults.answer(server, second, 1, "可以先申请劳动仲裁。");
+        filter(square.findViewById(R.id.dropDownMenu), 2, 5);
+        waitFor("the answered one first", () -> squareRows.getData().get(0).getId() == second);
     }
 }
