@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.server.Accounts;
 import com.vallafen.server.Consults;
 import com.vallafen.server.StandInServer;
@@ -309,6 +310,7 @@ public class ConsultJobsTest {
         Users.call(server, "/api/user/userAcceptAnswer.do", BaseApplication.getAccessToken(),
                 Map.of("releaseId", id, "answerId", answer));
         credit(20);
+        Users.call(server, "/api/user/saveOrCancelUserCareLawyer.do", BaseApplication.getAccessToken(), Map.of("lawyerId", LAWYER));
         Letter item = new Gson().fromJson(Users.call(server, "/api/getLawyerAnswerPage.do", null, Map.of("releaseId", id))
                 .getAsJsonArray("data").get(0), Letter.class);
         Bundle extras = new Bundle();
@@ -316,7 +318,14 @@ public class ConsultJobsTest {
         AcceptAnswerActivity screen = Robolectric.buildActivity(AcceptAnswerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AcceptAnswerActivity.class).putExtras(extras)).setup().get();
         assertEquals("陈思远", text(screen.findViewById(R.id.lawyer_name_tv)));
+        waitFor("the follow state", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
 
+        // followed on his page earlier: a tap stops following, the next follows again
+        screen.findViewById(R.id.right_iv).performClick();
+        toast("已取消");
+        assertEquals(0, count("CareLawyer"));
+        settle();
         screen.findViewById(R.id.right_iv).performClick();
         toast("已关注");
         assertEquals(1, count("CareLawyer"));

@@ -99,7 +99,13 @@ public class LawyerFindJobsTest extends LawyerJobs {
         lawyers.findViewById(R.id.iv_favorite).performClick();
         MyAttentionActivity followed = next(MyAttentionActivity.class);
         tapRow(followed.findViewById(R.id.recycler), R.id.lawyer_name_tv, "陈思远");
-        assertEquals(1, started(FindLawyerDetailActivity.class).getIntExtra(FindLawyerDetailActivity.PRIVATE_LAWYER_ID_KEY, 0));
+        FindLawyerDetailActivity again = next(FindLawyerDetailActivity.class);
+        waitFor("the page to show him followed", () -> again.findViewById(R.id.iv_attention).isSelected());
+        again.findViewById(R.id.iv_attention).performClick();
+        waitFor("the unfollow", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertEquals(0, server.table("CareLawyer").size());
+        }
     }
 
     /** Opens this tab of the filter menu and picks the entries (region: province, then city). */

@@ -118,8 +118,8 @@ public class AcceptAnswerActivity extends BaseSwipeBackCompatActivity {
      */
     private int orderId;
     /**
-     * Starts false and is only flipped after a successful follow toggle, so the first toggle on
-     * this screen always reports the lawyer as followed.
+     * Set from the follow state the screen asks for when it opens, and flipped after each
+     * successful follow toggle.
      */
     private boolean mIsCollection;
 
@@ -148,6 +148,7 @@ public class AcceptAnswerActivity extends BaseSwipeBackCompatActivity {
                 mLawyerServiceTv.setText(article.getLawyerServerCount());
                 mLawyerEvaluateTv.setText(article.getAppraiseRate());
                 mLawyerIncreateTv.setText(article.getAttentionCount());
+                requestIncreateData(3);
             }
         }
         mAlipayStateIconIv.setBackgroundResource(R.drawable.common_ic_pay_way_icon_selected);
@@ -606,6 +607,7 @@ public class AcceptAnswerActivity extends BaseSwipeBackCompatActivity {
                         if (collectData.getData().equals("no")) {
                         } else {
                             if (collectData.getData().equals("yes")) {
+                                mIsCollection = true;
                             } else {
                             }
                         }

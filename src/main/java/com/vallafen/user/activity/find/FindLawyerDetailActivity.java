@@ -212,6 +212,7 @@ public class FindLawyerDetailActivity extends BaseListActivity {
         // finished.
         requestLawyerInfoData();//请求律师详情数据
         requestLawyerRawardData();//请求打赏
+        requestIncreateData(3);//是否已关注
 
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -611,10 +612,11 @@ public class FindLawyerDetailActivity extends BaseListActivity {
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 CollectData collectData = GsonTools.changeGsonToBean(s, CollectData.class);
                 LogUtils.i(s);
-                // Only type 4 answers change state, and they flip the local flag rather than read
-                // the server's state. mIsCollection starts false, so the first success shows
-                // "followed".
-                if (collectData.getCode() == 0 && type == 4) {
+                // A type 3 answer sets the state the page opens with; type 4 answers flip it.
+                if (collectData.getCode() == 0 && type == 3) {
+                    mIsCollection = "yes".equals(collectData.getData());
+                    mIvAttention.setSelected(mIsCollection);
+                } else if (collectData.getCode() == 0 && type == 4) {
                     if (mIsCollection) {
                         mIsCollection = false;
                         ToastUitl.showShort("已取消");
