@@ -18,8 +18,8 @@ import static com.vallafen.server.Table.str;
 /**
  * The order centre beside {@link Orders}: the store-order lists (graphic and phone consults, letters to a chosen lawyer),
  * the order counters MyOrderActivity reads, refunds ("Refund": releaseId, userId, refundRealityAmount, refundCause,
- * refundExplain, refundExplainProof, previousStatus, status "0" asked / "1" granted / "2" withdrawn), complaints
- * ("Complaint": releaseId, complainContent, complainImg; made by customer service) and the order behind a wallet line.
+ * refundExplain, refundExplainProof, previousStatus, status "0" asked / "1" granted / "2" withdrawn), shown again as
+ * the order's complaints, and the order behind a wallet line.
  * Granting a refund is the platform's step: {@link #grantRefund}.
  */
 public class MyOrders {
@@ -64,11 +64,19 @@ public class MyOrders {
             release.addProperty("status", integer(refund, "previousStatus", 2));
             return Reply.ok("提交成功", null);
         });
-        // the app sends the id it got as "complain_id" under the name releaseId: the order the complaints are about
+        // the app sends the id it got as "complain_id" under the name releaseId: the order the complaints are about; a
+        // complaint is a refund request (the form 订单投诉): its cause and explanation, its proof pictures
         s.userRoute("/api/getComplainPage.do", (f, u) -> {
             JsonObject release = Orders.own(s, u, f.integer("releaseId"));
-            List<JsonObject> rows = s.table("Complaint").where(c -> integer(c, "releaseId", 0) == id(release));
-            rows.sort(Comparator.comparingLong((JsonObject c) -> lng(c, "createTime", 0)).reversed());
+            List<JsonObject> rows = s.table("Refund").where(r -> integer(r, "releaseId", 0) == id(release));
+            rows.sort(Comparator.comparingLong((JsonObject r) -> lng(r, "createTime", 0)).reversed());
+            rows.replaceAll(r -> {
+                JsonObject row = new JsonObject();
+                String explain = str(r, "refundExplain");
+                row.addProperty("complainContent", str(r, "refundCause") + (explain.isEmpty() ? "" : "\n" + explain));
+                row.addProperty("complainImg", str(r, "refundExplainProof"));
+                return row;
+            });
             return Reply.list(rows);
         });
         // the order behind a wallet line (no accessToken is sent)
@@ -194,18 +202,6 @@ public class MyOrders {
             release.addProperty("status", REFUND.get(integer(release, "tag", 0))[1]);
             JsonObject user = s.table("User").get(integer(release, "userId", 0));
             Wallet.credit(s, user, Double.parseDouble(str(refund, "refundRealityAmount")), "订单退款", releaseId);
-        }
-    }
-
-    /** Customer service records a complaint about an order (images: JSON array text of URLs, or null). */
-    public static JsonObject complain(StandInServer s, int releaseId, String content, String images) {
-        synchronized (s) {
-            JsonObject row = new JsonObject();
-            row.addProperty("releaseId", releaseId);
-            row.addProperty("complainContent", content);
-            row.addProperty("complainImg", images);
-            row.addProperty("createTime", System.currentTimeMillis());
-            return s.table("Complaint").insert(row);
         }
     }
 }

@@ -19,6 +19,7 @@ import com.vallafen.user.activity.OrderComplainDetailActivity;
 import com.vallafen.user.activity.OrderRefundActivity;
 import com.vallafen.user.activity.letter.LetterDetailActivity;
 import com.vallafen.user.activity.me.MyOrderActivity;
+import com.vallafen.user.common.baseapp.BaseApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
@@ -144,22 +147,30 @@ public class OrdersJobsTest {
         }
     }
 
-    /** Job 41: a complaint customer service recorded about an order; opened without an id it shows nothing. */
+    /** Job 41: the complaint about a letter is the refund request under way (its form is 订单投诉); the letter's status
+     * line opens it. Opened without an id it shows nothing. */
     @Test
     public void complaintAboutAnOrder() {
-        int letter = MyOrders.place(server, user, 17, 3, 298, 3).get("id").getAsInt();
-        MyOrders.complain(server, letter, "律师函寄出的地址有误。", "[\"http://pic.example/c1.png\",\"http://pic.example/c2.png\"]");
+        int letter = MyOrders.place(server, user, 17, 2, 298, 3).get("id").getAsInt();
+        Users.call(server, "/api/user/userApplyRefund.do", BaseApplication.getAccessToken(), Map.of("releaseId", letter,
+                "refundRealityAmount", 298, "refundCause", "律师未按时提供服务", "refundExplain", "律师函寄出的地址有误。",
+                "refundExplainProof", "[\"http://pic.example/c1.png\",\"http://pic.example/c2.png\"]"));
 
         OrderComplainDetailActivity empty = Robolectric.buildActivity(OrderComplainDetailActivity.class).setup().get();
         idle();
         assertEquals("详情", ((TextView) empty.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("", ((TextView) empty.findViewById(R.id.feedback_advice)).getText().toString());
 
-        Intent intent = new Intent().putExtra("complain_id", letter);
-        OrderComplainDetailActivity screen = Robolectric.buildActivity(OrderComplainDetailActivity.class, intent).setup().get();
+        Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 6)
+                .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
+        LetterDetailActivity detail = Robolectric.buildActivity(LetterDetailActivity.class, open).setup().get();
+        waitFor("the refund under way", () -> "退款中".equals(Users.text(detail, R.id.tv_status)));
+        detail.findViewById(R.id.tv_status_intro).performClick();
+        OrderComplainDetailActivity screen = Robolectric.buildActivity(OrderComplainDetailActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         TextView content = screen.findViewById(R.id.feedback_advice);
         waitFor("the complaint", () -> content.getText().length() > 0);
-        assertEquals("律师函寄出的地址有误。", content.getText().toString());
+        assertEquals("律师未按时提供服务\n律师函寄出的地址有误。", content.getText().toString());
         assertEquals(2, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
     }
 }

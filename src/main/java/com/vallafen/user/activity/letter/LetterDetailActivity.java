@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.lzy.okhttputils.callback.StringCallback;
 import com.vallafen.user.R;
+import com.vallafen.user.activity.OrderComplainDetailActivity;
 import com.vallafen.user.activity.OrderRefundActivity;
 import com.vallafen.user.activity.letter.base.BaseLetterDetailActivity;
 import com.vallafen.user.activity.letter.bean.ReceiverData;
@@ -123,6 +124,17 @@ public class LetterDetailActivity extends BaseLetterDetailActivity implements Le
             @Override
             public void onClick(View view) {
                 ClipBoardUtil.putTextIntoClip(LetterDetailActivity.this, mData.getOrderNo());
+            }
+        });
+        //退款中：查看投诉
+        findViewById(R.id.tv_status_intro).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mData.getStatus() == LetterStatus.STATUS_RETURN_PAY) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("complain_id", mReleaseId);
+                    startActivity(OrderComplainDetailActivity.class, bundle);
+                }
             }
         });
         // Paired with the unregister in onDestroy. EventBus throws if the same subscriber
