@@ -29,6 +29,7 @@ public class LachineDetailAdapter extends BaseQuickAdapter<IntegralDetail.DataBe
             helper.setText(R.id.tv_time,TimeUtil.formatData(TimeUtil.dateFormatYMD,item.getArriveTime()));
             // A subordinate count of 3 shows as "推荐3人".
             helper.setText(R.id.tv_add_lachine,"推荐"+item.getSubordinateCount()+"人");
+            helper.addOnClickListener(R.id.tv_add_lachine);
 
         }
     }

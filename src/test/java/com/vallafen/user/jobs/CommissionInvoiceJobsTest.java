@@ -22,6 +22,7 @@ import com.vallafen.user.activity.bill.DrawingActivity;
 import com.vallafen.user.activity.bill.InvoiceHistoryActivity;
 import com.vallafen.user.activity.lachine.CodeSendActivity;
 import com.vallafen.user.activity.lachine.LachineRecordActivity;
+import com.vallafen.user.activity.lachine.LachineRecordDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,6 +80,8 @@ public class CommissionInvoiceJobsTest {
         record.findViewById(R.id.category_03_tv).performClick();
         RecyclerView friends = rows(record, 1);
         assertEquals("138****5506", ((TextView) friends.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        Users.tap(friends.getChildAt(0).findViewById(R.id.tv_add_lachine));
+        assertEquals(LachineRecordDetailActivity.class.getName(), shadowOf(record).getNextStartedActivity().getComponent().getClassName());
         idle();
         record.findViewById(R.id.tv_withdrawals_money).performClick();
         waitFor("the transfer", () -> "提交成功，请等待到账".equals(ShadowToast.getTextOfLatestToast()));
