@@ -58,6 +58,7 @@ public class LawyerFindJobsTest extends LawyerJobs {
         choose(tab.findViewById(R.id.dropDownMenu), 0, "四川省", "成都市");
         waitFor("the lawyers of 成都市", () -> names(list).equals(List.of("何蓉")));
         choose(tab.findViewById(R.id.dropDownMenu), 0, "全部地区");
+        waitFor("all lawyers again", () -> names(list).size() == 4);
         choose(tab.findViewById(R.id.dropDownMenu), 2, "律师级别（从低到高）");
         waitFor("silver lawyers first", () -> names(list).equals(List.of("赵明", "林晓晴", "何蓉", "陈思远")));
 
