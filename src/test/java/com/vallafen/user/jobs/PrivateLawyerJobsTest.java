@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.server.MyOrders;
 import com.vallafen.server.PhoneConsults;
 import com.vallafen.server.PrivateLawyers;
@@ -19,6 +20,7 @@ import com.vallafen.user.activity.find.FindLawyerDetailActivity;
 import com.vallafen.user.activity.find.PrivateLawyerPhoneActivity;
 import com.vallafen.user.activity.find.PrivatePhoneConsultActivity;
 import com.vallafen.user.activity.me.PrivateLawyerActivity;
+import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.util.SharePrefUtil;
 
 import org.junit.Test;
@@ -26,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.paySheet;
 import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.settle;
 import static com.vallafen.user.jobs.Users.text;
 import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
@@ -82,8 +87,16 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PrivateLawyerActivity mine = open(PrivateLawyerActivity.class, new Intent()); // Home: my orders, tag 12
         tapRow(mine.findViewById(R.id.recycler), R.id.lawyer_name_tv, "赵明");
+        Users.call(server, "/api/user/saveOrCancelUserCareLawyer.do", BaseApplication.getAccessToken(), Map.of("lawyerId", 3));
         PrivatePhoneConsultActivity lawyer = next(PrivatePhoneConsultActivity.class);
         waitFor("the lawyer", () -> "赵明".equals(text(lawyer, R.id.tv_title)));
+        waitFor("the follow state", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
+        lawyer.findViewById(R.id.right_iv).performClick(); // followed earlier: the tap stops following
+        waitFor("the unfollow", () -> "已取消".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (server) {
+            assertEquals(0, server.table("CareLawyer").size());
+        }
         service(lawyer, 3); // 律师函件, which he hasn't opened
         assertEquals("暂未开通", text((View) withText(lawyer.findViewById(R.id.viewpager), "律师函件").getParent(), R.id.tubatu_price));
         service(lawyer, 1); // 电话咨询

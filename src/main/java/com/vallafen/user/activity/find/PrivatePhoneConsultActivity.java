@@ -170,6 +170,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
         });
         //获取律师详情数据
         requestLawyerInfoData();
+        requestIncreateData(3);//是否已关注
         initRewardView();//初始化打赏信息View和 评价View
         mRightIv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -592,7 +593,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
                         if (collectData.getData().equals("no")) {
 
                         } else if (collectData.getData().equals("yes")) {
-
+                            mIsCollection = true;
                         }
                     } else if (type == 4) {
                         if (mIsCollection) {
