@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.ToggleButton;
@@ -255,9 +257,12 @@ public class AccountJobsTest {
         assertEquals(NewLoginActivity.class.getName(), started(later));
     }
 
+    /** The app behind the profile {@link #openProfile()} opened last, on its Me tab. */
+    private MainActivity main;
+
     /** The profile screen as the Me tab's header opens it for a logged-in user, with the server's info shown. */
     private PersonActivity openProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("me");
         idle();
         shadowOf(main).clearNextStartedActivities();
@@ -358,9 +363,17 @@ public class AccountJobsTest {
         root.getChildAt(1).performClick();
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         toast("上传头像成功");
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.qiniu.file("me.png"));
-        assertEquals("http://pic.app.example/me.png", Table.str(sessionUser(), "logo"));
-        assertEquals("http://pic.app.example/me.png", BaseApplication.getUserInfo().getLogo());
+        String logo = Table.str(sessionUser(), "logo");
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), server.qiniu.file(logo.replace("http://pic.app.example/", "")));
+        assertEquals(logo, BaseApplication.getUserInfo().getLogo());
+        // the Me tab and the reopened profile show it (a placeholder is no bitmap)
+        PersonActivity again = openProfile();
+        for (ImageView avatar : new ImageView[]{again.findViewById(R.id.avatar_civ), main.findViewById(R.id.me_avatar_iv)}) {
+            waitFor("the avatar shown", () -> {
+                idle();
+                return avatar.getDrawable() instanceof RoundedBitmapDrawable;
+            });
+        }
     }
 
     /** Job 50: from the profile, an SMS code and the new password twice; then the app asks to log in again. */
