@@ -65,6 +65,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 48 and 51-57: collections, share, update, contact, feedback, court fees, scan to log in on the web, explanations. */
@@ -282,8 +283,18 @@ public class MoreJobsTest {
         assertEquals(app.getString(R.string.user_protocol), ((TextView) bare.findViewById(R.id.tv_title)).getText().toString());
         assertNull(shadowOf((WebView) bare.findViewById(R.id.webview)).getLastLoadedUrl());
 
-        ChargeDescriptionActivity charge = Robolectric.buildActivity(ChargeDescriptionActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTabByTag("me");
+        idle();
+        main.findViewById(R.id.me_charge_tv).performClick();
+        ChargeDescriptionActivity charge = Robolectric.buildActivity(ChargeDescriptionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("收费说明", ((TextView) charge.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, charge.findViewById(R.id.left_iv).getVisibility());
+        ViewGroup screen = (ViewGroup) ((ViewGroup) charge.findViewById(android.R.id.content)).getChildAt(0);
+        String body = ((TextView) ((ViewGroup) screen.getChildAt(1)).getChildAt(0)).getText().toString();
+        for (String charged : new String[]{"12小时", "元/分钟", "按周", "298元", "保证金", "20元", "15分钟", "申请退款"}) {
+            assertTrue(charged, body.contains(charged));
+        }
     }
 }
