@@ -165,9 +165,7 @@ public class NewLawyerListActivity extends BaseListActivity {
                         sb.append((TextUtils.isEmpty(mMinPrice) ? "" : mMinPrice));
                         sb.append((TextUtils.isEmpty(mMaxPrice) ? "" : mMaxPrice));
                     }
-                    // The count is this page's size, not mTotalSize. Page 2 of a 15-result search
-                    // shows 5.
-                    sb.append("，已为您匹配到" + info.size() + "个律师。您也可以点击“去竞价”，让律师来报价。");
+                    sb.append("，已为您匹配到" + mTotalSize + "个律师。您也可以点击“去竞价”，让律师来报价。");
                     mTvIntro.setText(sb.toString());
                     processData(info);
                 } else {

@@ -1,13 +1,21 @@
 package com.vallafen.user.jobs;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.os.Environment;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.vallafen.server.Contracts;
@@ -25,14 +33,21 @@ import com.vallafen.user.activity.contract.SelectLawyerActivity;
 import com.vallafen.user.activity.find.FindLawyerDetailActivity;
 import com.vallafen.user.activity.letter.LetterPaySuccessActivity;
 import com.vallafen.user.activity.orderlist.ContractOrderListActivity;
+import com.vallafen.user.bean.Refresh;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.easechat.ChatActivity;
+import com.xw.repo.BubbleSeekBar;
+import com.zhihu.matisse.ui.MatisseActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +83,29 @@ public class ContractJobsTest extends LawyerJobs {
                 : answer.getAsJsonObject("data").get("releaseId").getAsInt();
     }
 
+    /** One picker session on this form: its add button, the gallery stand-in giving back a new picture of this name
+     * (picked by name), and the upload into the grid. */
+    private void pickPicture(Activity form, String name) throws Exception {
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), name);
+        picture.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GridView grid = form.findViewById(R.id.gridview);
+        int cells = grid.getAdapter().getCount();
+        idle();
+        form.findViewById(R.id.iv_add_pic).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ListView files = (ListView) root.getChildAt(0);
+        for (int i = 0; i < files.getCount(); i++) if (name.equals(files.getItemAtPosition(i))) files.performItemClick(null, i, 0);
+        root.getChildAt(1).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        waitFor("the uploaded " + name, () -> grid.getAdapter().getCount() > cells);
+        picture.delete();
+    }
+
     /** Job 33: Home 定制合同 (tag 5): the form, the reward (under 200 refused), part payment by Alipay, which stays unpaid. */
     @Test
     public void rewardOrderPublished() throws Exception {
@@ -87,6 +125,14 @@ public class ContractJobsTest extends LawyerJobs {
         form.findViewById(R.id.contract_next_btn).performClick();
 
         ContractOrderReleaseNextActivity reward = next(ContractOrderReleaseNextActivity.class);
+        BubbleSeekBar slider = reward.findViewById(R.id.bubble_seekbar); // from its far right to its far left
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth(), 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals("200", text(reward, R.id.price_tv));
+        assertEquals("30%", text(reward, R.id.tv_percent));
+        assertEquals("成交概率比较低，建议提高出价哦", text(reward, R.id.tv_reward_instruction));
         type(reward, R.id.et_contract_next_mount, "150");
         reward.findViewById(R.id.release_btn).performClick();
         assertEquals("悬赏金额不能低于200元", ShadowToast.getTextOfLatestToast());
@@ -118,6 +164,14 @@ public class ContractJobsTest extends LawyerJobs {
     @Test
     public void contractServiceFromAChosenLawyer() throws Exception {
         logIn(1000);
+        synchronized (server) { // ten more contract lawyers in 北京市: more than the list's first page of 10
+            for (int i = 0; i < 10; i++) {
+                JsonObject more = server.table("Lawyer").get(3).deepCopy();
+                more.remove("id");
+                more.addProperty("realName", "赵明" + i);
+                server.table("Lawyer").insert(more);
+            }
+        }
         ContractualServicesActivity form = open(ContractualServicesActivity.class, new Intent());
         form.findViewById(R.id.tv_next).performClick();
         assertEquals("请选择服务类型", ShadowToast.getTextOfLatestToast());
@@ -139,6 +193,7 @@ public class ContractJobsTest extends LawyerJobs {
         NewLawyerListActivity list = open(NewLawyerListActivity.class, toList);
         RecyclerView lawyers = list.findViewById(R.id.recycler);
         tapRow(lawyers, R.id.lawyer_name_tv, "赵明");
+        assertTrue(text(list, R.id.tv_intro), text(list, R.id.tv_intro).contains("已为您匹配到11个律师。"));
         Intent toLawyer = started(FindLawyerDetailActivity.class);
         FindLawyerDetailActivity lawyer = open(FindLawyerDetailActivity.class, toLawyer);
         waitFor("the lawyer", () -> "赵明".equals(text(lawyer, R.id.tv_title)));
@@ -151,6 +206,8 @@ public class ContractJobsTest extends LawyerJobs {
 
         type(form, R.id.tv_email, "me@mail.example");
         type(form, R.id.description_et, "合作开发协议，需约定知识产权归属。");
+        pickPicture(form, "service1.png");
+        pickPicture(form, "service2.png");
         idle();
         form.findViewById(R.id.tv_pay).performClick();
         // 合同纠纷 is not one of 赵明's fields: the user is asked first
@@ -165,6 +222,8 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals(10, order.get("tag").getAsInt());
         assertEquals(2, order.get("status").getAsInt());
         assertEquals(3, order.get("lawyerId").getAsInt());
+        String img = order.get("img").getAsString();
+        assertTrue(img, img.contains("service1.png\"") && img.contains("service2.png\""));
         assertEquals(700, balance(), 0.001);
     }
 
@@ -184,6 +243,10 @@ public class ContractJobsTest extends LawyerJobs {
         idle();
         form.findViewById(R.id.tv_pay).performClick();
         assertEquals("合同服务金额不能小于200", ShadowToast.getTextOfLatestToast());
+        pickPicture(form, "bid1.png");
+        pickPicture(form, "bid2.png");
+        idle();
+        form.findViewById(R.id.tv_all).performClick();
         idle();
         type(form, R.id.edt_reward_money, "1000");
         form.findViewById(R.id.ll_pay_some).performClick();
@@ -200,6 +263,8 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals(1000, order.get("amount").getAsDouble(), 0);
         assertEquals(100, order.get("totalAlreadyPay").getAsDouble(), 0);
         assertEquals(3, order.get("days").getAsInt());
+        String img = order.get("img").getAsString();
+        assertTrue(img, img.contains("bid1.png\"") && img.contains("bid2.png\""));
         assertEquals(900, balance(), 0.001);
     }
 
@@ -271,8 +336,16 @@ public class ContractJobsTest extends LawyerJobs {
         started(LetterPaySuccessActivity.class);
         assertEquals(2, release(id).get("status").getAsInt());
         assertEquals(300, balance(), 0.001);
+        Refresh refresh = new Refresh(); // as screens that change an order tell the open ones
+        refresh.setRefresh(true);
+        EventBus.getDefault().post(refresh);
+        waitFor("the paid order", () -> "服务中".equals(text(unpaid, R.id.tv_status)));
+        assertFalse("the payment countdown", unpaid.findViewById(R.id.tv_time_hint).isShown());
 
         Contracts.deliver(server, id, "第5条违约责任约定不明，建议补充违约金比例。", null);
+        EventBus.getDefault().post(refresh);
+        waitFor("the delivered order", () -> "待确认".equals(text(unpaid, R.id.tv_status)));
+        assertTrue("the delivered content", unpaid.findViewById(R.id.tv_lawyer_opinion).isShown());
         ContractualServiceDetailActivity detail = open(ContractualServiceDetailActivity.class, new Intent().putExtra("orderId", id + ""));
         waitFor("the delivered contract", () -> "待确认".equals(text(detail, R.id.tv_status)));
         assertFalse(detail.findViewById(R.id.tv_pay).isShown());

@@ -128,6 +128,7 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
     private String mReleaseId;
     int uploadCount;
     private String mPhotoUrl;
+    private List<String> mPhotoList = new ArrayList<>();
     private NinePicturesAdapter ninePicturesAdapter;
 
     /**
@@ -465,9 +466,9 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                             if (ninePicturesAdapter != null) {
                                 ninePicturesAdapter.addData(pictureList);
                             }
-                            // This replaces any earlier value, so mPhotoUrl holds only this
-                            // batch's pictures.
-                            mPhotoUrl = GsonTools.createGsonString(pictureList);
+                            // mPhotoUrl holds every batch's pictures, as the grid shows them.
+                            mPhotoList.addAll(pictureList);
+                            mPhotoUrl = GsonTools.createGsonString(mPhotoList);
                         }
                     }
                     LoadingUtil.dismiss();

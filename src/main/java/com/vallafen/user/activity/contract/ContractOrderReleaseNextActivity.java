@@ -75,13 +75,12 @@ public class ContractOrderReleaseNextActivity extends BaseActivity {
         mBubbleSeekbar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(int progress, float progressFloat) {
-                // The price always follows the slider. Percent and hint change only inside bands:
-                // 201–300, 301–500, 501–600, 601–799, and exactly 800, which keeps the previous
-                // hint. At 200 or below the last texts stay, e.g. sliding from 550 down to 150
-                // still shows "80%".
+                // The price always follows the slider, which starts at 200. Percent and hint
+                // change by bands: 200–300, 301–500, 501–600, 601–799, and exactly 800, which
+                // keeps the previous hint.
                 mPriceTv.setText(String.valueOf(progress));
                 LogUtils.i("progress" + progress);
-                if (progress > 200 && progress <= 300) {
+                if (progress >= 200 && progress <= 300) {
                     mTvPercent.setText("30%");
                     mTvRewardInstruction.setText("成交概率比较低，建议提高出价哦");
                 } else if (progress > 300 && progress <= 500) {

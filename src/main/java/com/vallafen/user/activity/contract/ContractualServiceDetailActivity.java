@@ -314,10 +314,17 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
      * 3 awaiting confirmation, 4 awaiting rating, 5 reward, 7 cancelled, 8 refunding, 9 refunded
      * and 10 finished. Anything else, 6 included, shows "其他". Each branch sets only some views.
      * Views it does not touch keep the state from the layout or from the previous call, and this
-     * method runs again on every refresh.
+     * method runs again on every refresh; the payment countdown, its hint and the lawyer's content
+     * are reset first, so a status change leaves none of them behind.
      */
     private void updateView() {
         int status = mDetailBean.getStatus();
+        // Cancels the timer from an earlier refresh so two timers never write the same hint.
+        if (mCountDownUtil != null) {
+            mCountDownUtil.cancleCountDown();
+        }
+        mTvTimeHint.setVisibility(View.GONE);
+        mLlLawyerContent.setVisibility(View.VISIBLE);
         if (status == 0) {
             mTvStatus.setText("已关闭");
             mIvStatusIcon.setImageResource(R.drawable.order_close);
@@ -344,11 +351,6 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
             // If the window has already passed, no countdown starts and the hint keeps whatever
             // text it had.
             if (expirationTime - System.currentTimeMillis() > 0) {
-                // Cancels the timer from an earlier refresh so two timers never write the same
-                // hint.
-                if (mCountDownUtil != null) {
-                    mCountDownUtil.cancleCountDown();
-                }
                 mCountDownUtil = new CountDownUtil();
                 mCountDownUtil.startCountDown(expirationTime - System.currentTimeMillis(), new CountDownUtil.CountDownListener() {
                     @Override
@@ -551,8 +553,7 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
             showPic(1, lawyerAuditPic);
         }
 
-        // Only hides the lawyer section when both picture and opinion are empty. Content here
-        // never re-shows it if a status branch hid it.
+        // Hides the lawyer section when both picture and opinion are empty.
         if (TextUtils.isEmpty(lawyerAuditPic) && TextUtils.isEmpty(mDetailBean.getLawyerAuditIdea())) {
             mLlLawyerContent.setVisibility(View.GONE);
         }

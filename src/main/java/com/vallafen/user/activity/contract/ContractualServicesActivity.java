@@ -574,6 +574,7 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
      */
     int uploadCount = 0; //上传到七牛的数量
     private String mPhotoUrl;
+    private List<String> mPhotoList = new ArrayList<>();
     private String mReleaseId;
 
 
@@ -608,8 +609,10 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
                             if (ninePicturesAdapter != null) {
                                 ninePicturesAdapter.addData(pictureList);
                             }
-                            // mPhotoUrl is replaced with this batch's URLs as a JSON array.
-                            mPhotoUrl = (GsonTools.createGsonString(pictureList));
+                            // mPhotoUrl holds every batch's URLs as a JSON array, as the grid
+                            // shows them.
+                            mPhotoList.addAll(pictureList);
+                            mPhotoUrl = (GsonTools.createGsonString(mPhotoList));
                         }
                     }
                     LoadingUtil.dismiss();
