@@ -341,6 +341,8 @@ public class ContractJobsTest extends LawyerJobs {
         EventBus.getDefault().post(refresh);
         waitFor("the paid order", () -> "服务中".equals(text(unpaid, R.id.tv_status)));
         assertFalse("the payment countdown", unpaid.findViewById(R.id.tv_time_hint).isShown());
+        assertFalse("the pay bar", unpaid.findViewById(R.id.tv_pay).isShown());
+        assertTrue("the lawyer", unpaid.findViewById(R.id.lawyer_info_ll).isShown());
 
         Contracts.deliver(server, id, "第5条违约责任约定不明，建议补充违约金比例。", null);
         EventBus.getDefault().post(refresh);

@@ -314,8 +314,8 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
      * 3 awaiting confirmation, 4 awaiting rating, 5 reward, 7 cancelled, 8 refunding, 9 refunded
      * and 10 finished. Anything else, 6 included, shows "其他". Each branch sets only some views.
      * Views it does not touch keep the state from the layout or from the previous call, and this
-     * method runs again on every refresh; the payment countdown, its hint and the lawyer's content
-     * are reset first, so a status change leaves none of them behind.
+     * method runs again on every refresh; the payment countdown, its hint, the pay bar, the lawyer's
+     * info and content and the bottom bar are reset first, so a status change leaves none of them behind.
      */
     private void updateView() {
         int status = mDetailBean.getStatus();
@@ -325,6 +325,9 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
         }
         mTvTimeHint.setVisibility(View.GONE);
         mLlLawyerContent.setVisibility(View.VISIBLE);
+        mLlPay.setVisibility(View.GONE);
+        mLawyerInfoLl.setVisibility(View.VISIBLE);
+        mLlBottom.setVisibility(View.VISIBLE);
         if (status == 0) {
             mTvStatus.setText("已关闭");
             mIvStatusIcon.setImageResource(R.drawable.order_close);
