@@ -81,12 +81,13 @@ public class PrivateLawyerDetailHeaderView extends LinearLayout implements View.
 	}
 
 	/**
-	 * Requires a bean to be set. Shows the stored count plus the delta, and the stored count is
-	 * never updated. For example, with 10 stored, each call with 1 shows "11".
+	 * Requires a bean to be set. Adds the delta to the stored count and shows it. For example, with
+	 * 10 stored, a call with 1 shows "11" and a later call with -1 shows "10" again.
 	 */
 	public void setLawyerIncreate(int count){
-		int num = lawyerBean.getAttentionCount();
-		mLawyerIncreate.setText(""+(num + count));
+		int num = lawyerBean.getAttentionCount() + count;
+		lawyerBean.setAttentionCount(num);
+		mLawyerIncreate.setText(""+num);
 
 	}
 

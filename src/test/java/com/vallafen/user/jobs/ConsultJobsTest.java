@@ -161,6 +161,9 @@ public class ConsultJobsTest {
 
         screen.findViewById(R.id.category_ll).performClick();
         pick(1);
+        ((EditText) screen.findViewById(R.id.description_et)).setText("抚养权");
+        ((EditText) screen.findViewById(R.id.description_et)).setText(""); // cleared: the counter follows
+        assertEquals("0/1000", text(screen.findViewById(R.id.description_num_tv)));
         ((EditText) screen.findViewById(R.id.description_et)).setText("离婚后孩子的抚养权归谁？");
         screen.findViewById(R.id.release_btn).performClick();
         waitFor("the success page", screen::isFinishing);
@@ -199,6 +202,9 @@ public class ConsultJobsTest {
         pick(0);
         screen.findViewById(R.id.reward_time_ll).performClick();
         pick(1);
+        ((EditText) screen.findViewById(R.id.description_et)).setText("工资");
+        ((EditText) screen.findViewById(R.id.description_et)).setText(""); // cleared: the counter follows
+        assertEquals("0/1000", text(screen.findViewById(R.id.description_num_tv)));
         ((EditText) screen.findViewById(R.id.description_et)).setText("公司拖欠工资三个月怎么办？");
         screen.findViewById(R.id.tv_pay).performClick();
         paySheet(R.id.balance_pay_rl);
@@ -219,25 +225,36 @@ public class ConsultJobsTest {
         String other = Users.logIn(server, "13800000002").get("accessToken").getAsString();
         int id = Users.call(server, "/api/user/consult/free/save.do", other, Map.of("type", 3, "intro", "朋友借钱不还怎么办？"))
                 .getAsJsonObject("data").get("id").getAsInt();
-        Consults.answer(server, id, LAWYER, "保留借条和转账记录，先发律师函催告，再起诉。");
+        int answer = Consults.answer(server, id, LAWYER, "保留借条和转账记录，先发律师函催告，再起诉。");
+        Users.call(server, "/api/user/saveAnswerPraise.do", other, Map.of("answerId", answer)); // the asker praised it
+        Users.call(server, "/api/user/saveOrCancelCollect.do", BaseApplication.getAccessToken(), Map.of("releaseId", id));
         MixBean row = new Gson().fromJson(Users.call(server, "/api/release/page.do", null, Map.of("tag", 7, "status", 97))
                 .getAsJsonArray("data").get(0), MixBean.class);
         ConsultDetailActivity screen = detail(row, false);
         assertTrue(shownTexts((View) inAnswer(screen, R.id.ll_adopted_answer).getParent()).contains("保留借条和转账记录，先发律师函催告，再起诉。"));
         View bar = (View) screen.findViewById(R.id.tv_support).getParent();
+        waitFor("the collect and praise states", () -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        settle();
 
         bar.findViewById(R.id.tv_support).performClick();
         toast("支持成功");
         assertEquals("已支持·1", text(bar.findViewById(R.id.tv_support)));
+        // collected earlier: a tap cancels (one less), the next collects again
+        bar.findViewById(R.id.tv_collect).performClick();
+        toast("已取消收藏");
+        assertEquals("收藏·0", text(bar.findViewById(R.id.tv_collect)));
         bar.findViewById(R.id.tv_collect).performClick();
         toast("收藏成功");
         assertEquals("已收藏·1", text(bar.findViewById(R.id.tv_collect)));
         assertEquals(1, count("Support"));
         assertEquals(1, count("Collect"));
 
-        // praise the answer
+        // praise the answer the asker praised (one more), then take it back
         Users.tap(inAnswer(screen, R.id.ll_collect));
-        waitFor("the praise", () -> "赞·1".equals(text(inAnswer(screen, R.id.tv_collect))));
+        waitFor("the praise", () -> "赞·2".equals(text(inAnswer(screen, R.id.tv_collect))));
+        assertEquals(2, count("AnswerPraise"));
+        Users.tap(inAnswer(screen, R.id.ll_collect));
+        waitFor("the praise taken back", () -> "赞·1".equals(text(inAnswer(screen, R.id.tv_collect))));
         assertEquals(1, count("AnswerPraise"));
 
         // 追问: an empty reply is refused, a reply is kept and shows under the answer

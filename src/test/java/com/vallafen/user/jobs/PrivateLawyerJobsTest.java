@@ -13,6 +13,7 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.vallafen.server.MyOrders;
 import com.vallafen.server.PhoneConsults;
 import com.vallafen.server.PrivateLawyers;
+import com.vallafen.server.Wallet;
 import com.vallafen.user.R;
 import com.vallafen.user.activity.NewLoginActivity;
 import com.vallafen.user.activity.find.BuyPrivateLawyerServiceActivity;
@@ -38,6 +39,7 @@ import static com.vallafen.user.jobs.Users.settle;
 import static com.vallafen.user.jobs.Users.text;
 import static com.vallafen.user.jobs.Users.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,11 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         synchronized (server) {
             assertEquals(0, server.table("CareLawyer").size());
         }
+        assertEquals("0", text(lawyer, R.id.lawyer_increate_tv));
+        settle();
+        lawyer.findViewById(R.id.right_iv).performClick(); // the next tap follows again: back to one follower
+        waitFor("the follow", () -> "已关注".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", text(lawyer, R.id.lawyer_increate_tv));
         service(lawyer, 3); // 律师函件, which he hasn't opened
         assertEquals("暂未开通", text((View) withText(lawyer.findViewById(R.id.viewpager), "律师函件").getParent(), R.id.tubatu_price));
         service(lawyer, 1); // 电话咨询
@@ -121,7 +128,7 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
 
     @Test
     public void payALawyersFeeFromTheBalance() throws Exception {
-        logIn(50);
+        JsonObject user = logIn(50);
         FindLawyerDetailActivity profile = profile(1, "陈思远");
         service(profile, 5); // 支付律师费
         profile.findViewById(R.id.tv_buy_service).performClick();
@@ -133,12 +140,22 @@ public class PrivateLawyerJobsTest extends LawyerJobs {
         assertEquals("余额不足，请充值", ShadowToast.getTextOfLatestToast());
 
         ((EditText) sheet.findViewById(R.id.edt_pay_money)).setText("30");
+        synchronized (server) { // 30 spent elsewhere since the sheet showed 50: the server refuses, nothing is paid
+            Wallet.debit(server, user, 30, "打赏律师", null);
+        }
+        ShadowToast.reset();
+        sheet.findViewById(R.id.tv_pay).performClick();
+        waitFor("the refusal", () -> Wallet.MSG_SHORT.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(profile.isFinishing());
+        assertEquals(20, balance(), 0.001);
+        synchronized (server) {
+            Wallet.credit(server, user, 30, "充值", null);
+        }
         sheet.findViewById(R.id.tv_pay).performClick();
         waitFor("the payment", profile::isFinishing);
         assertEquals(20, balance(), 0.001);
         synchronized (server) {
-            assertEquals("支付律师费", server.table("WalletRecord").where(r -> "0".equals(r.get("detailType").getAsString()))
-                    .get(0).get("walletIntro").getAsString());
+            assertEquals(1, server.table("WalletRecord").where(r -> "支付律师费".equals(r.get("walletIntro").getAsString())).size());
         }
     }
 

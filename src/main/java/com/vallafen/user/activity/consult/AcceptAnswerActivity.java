@@ -487,8 +487,11 @@ public class AcceptAnswerActivity extends BaseSwipeBackCompatActivity {
                 LogUtils.d("abcdef", "余额支付");
                 LogUtils.d("abcdef", s);
                 LoadingUtil.dismiss();
-                showToastWithImg("支付成功", R.drawable.ic_success);
-                finish();
+                OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
+                if (errorResult(outBean.getCode(), outBean.getMessage())) {
+                    showToastWithImg("支付成功", R.drawable.ic_success);
+                    finish();
+                }
             }
 
             @Override

@@ -174,18 +174,15 @@ public class BestConsultReleaseActivity extends BaseSwipeBackCompatActivity {
     }
 
     /**
-     * Live character counters. An empty text skips the update, so deleting everything leaves the
-     * last count shown. The totals after the slash are display only; these watchers do not cut the
-     * text.
+     * Live character counters. The description counter follows every change (0/1000 when cleared);
+     * the attitude and purpose ones skip an empty text. The totals after the slash are display
+     * only; these watchers do not cut the text.
      */
     private void initListener() {
         mDescriptionEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String text = s.toString();
-                if (!TextUtils.isEmpty(text)) {
-                    mDescriptionNumTv.setText(s.length() + "/1000");
-                }
+                mDescriptionNumTv.setText(s.length() + "/1000");
             }
         });
         mAttitudeEt.addTextChangedListener(new SimpleTextWatcher() {

@@ -207,7 +207,7 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
         mRecycler.addOnItemTouchListener(new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
-                Letter item = (Letter) adapter.getItem(position);
+                final Letter item = (Letter) adapter.getItem(position);
                 // Recorded before the login check so the accept dialog can send this release id
                 // and answer id later.
                 mReleaseId = item.getReleaseId();
@@ -284,13 +284,12 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
                                 if (resultBean.getCode() == 0) {
                                     if (isSelected) {
                                         viewById.setSelected(false);
-                                        // The label is set to a fixed 0 or 1 rather than adjusted
-                                        // from a previous count.
-                                        textView.setText("赞·0");
+                                        item.setPraiseCount(item.getPraiseCount() - 1);
                                     } else {
                                         viewById.setSelected(true);
-                                        textView.setText("赞·1");
+                                        item.setPraiseCount(item.getPraiseCount() + 1);
                                     }
+                                    textView.setText("赞·" + item.getPraiseCount());
                                     Map<Integer, Boolean> map = ((LetterAnswerAdapter) adapter).getMap();
                                     map.put(position, !isSelected);
                                 } else {
@@ -479,17 +478,16 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
             if (mIsCollection) {
                 mIsCollection = false;
                 showShortToast("已取消收藏");
-                mTvCollect.setText("收藏·" + collectCount);
+                mTvCollect.setText("收藏·" + (--collectCount));
                 Drawable collectDrawable = getResources().getDrawable(R.drawable.ic_collect);
                 collectDrawable.setBounds(0, 0, collectDrawable.getIntrinsicWidth(), collectDrawable.getIntrinsicHeight());
                 mTvCollect.setCompoundDrawables(collectDrawable, null, null, null);
             } else {
                 mIsCollection = true;
                 showShortToast("收藏成功");
-                // collectCount itself is never changed, so the labels stay relative to the count
-                // loaded with the detail. With 5 loaded, collecting shows 已收藏·6 and cancelling
-                // shows 收藏·5.
-                mTvCollect.setText("已收藏·" + (collectCount + 1));
+                // collectCount is changed in place, as supportCount is. With 5 loaded, collecting
+                // shows 已收藏·6 and a later cancel shows 收藏·5 again.
+                mTvCollect.setText("已收藏·" + (++collectCount));
                 Drawable collectDrawable = getResources().getDrawable(R.drawable.ic_collected);
                 collectDrawable.setBounds(0, 0, collectDrawable.getIntrinsicWidth(), collectDrawable.getIntrinsicHeight());
                 mTvCollect.setCompoundDrawables(collectDrawable, null, null, null);

@@ -114,12 +114,7 @@ public class FreeConsultReleaseActivity extends BaseSwipeBackCompatActivity impl
         mDescriptionEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                String value = s.toString();
-                // Only non-empty text rewrites the counter, so 37 characters shows "37/1000".
-                // Clearing the field leaves the last count on screen.
-                if (!TextUtils.isEmpty(value)) {
-                    mDescriptionNumTv.setText(s.length() + "/1000");
-                }
+                mDescriptionNumTv.setText(s.length() + "/1000");
             }
         });
         mDescriptionEt.clearFocus();

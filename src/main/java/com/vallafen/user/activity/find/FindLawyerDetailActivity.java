@@ -41,6 +41,7 @@ import com.vallafen.user.bean.IsBuyLawyerBean;
 import com.vallafen.user.bean.LawyerBean;
 import com.vallafen.user.bean.LawyerCommentBean;
 import com.vallafen.user.bean.LawyerInfo;
+import com.vallafen.user.bean.OutBean;
 import com.vallafen.user.bean.PayInfo;
 import com.vallafen.user.bean.RewardBean;
 import com.vallafen.user.bean.WetPayInfo;
@@ -1135,10 +1136,11 @@ public class FindLawyerDetailActivity extends BaseListActivity {
                         showShortToast(getString(R.string.no_net));
                     }
                 } else if (payWay == 4) {
-                    // Success is reported from any response that reaches onResponse, without
-                    // reading its code, and the screen then closes.
-                    showToastWithImg("支付成功", R.drawable.ic_success);
-                    finish();
+                    OutBean outBean = GsonTools.changeGsonToBean(s, OutBean.class);
+                    if (errorResult(outBean.getCode(), outBean.getMessage())) {
+                        showToastWithImg("支付成功", R.drawable.ic_success);
+                        finish();
+                    }
                 }
             }
 

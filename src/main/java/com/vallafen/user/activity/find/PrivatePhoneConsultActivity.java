@@ -45,6 +45,7 @@ import com.vallafen.user.bean.Code;
 import com.vallafen.user.bean.CollectData;
 import com.vallafen.user.bean.LawyerCommentBean;
 import com.vallafen.user.bean.LawyerInfo;
+import com.vallafen.user.bean.OutBean;
 import com.vallafen.user.bean.PayInfo;
 import com.vallafen.user.bean.PhoneBean;
 import com.vallafen.user.bean.RewardBean;
@@ -995,8 +996,11 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
                         showShortToast(getString(R.string.no_net));
                     }
                 } else if (payWay == 4) {
-                    showToastWithImg("支付成功", R.drawable.ic_success);
-                    finish();
+                    OutBean outBean = GsonTools.changeGsonToBean(json, OutBean.class);
+                    if (errorResult(outBean.getCode(), outBean.getMessage())) {
+                        showToastWithImg("支付成功", R.drawable.ic_success);
+                        finish();
+                    }
                 }
 
             }
