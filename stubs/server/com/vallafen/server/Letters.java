@@ -188,6 +188,15 @@ public class Letters {
         return Reply.ok("修改成功", null);
     }
 
+    /** toPayBalance.do of a letter: a coupon picked on the pay sheet (couponIds) lowers a platform letter's amount, as at save. */
+    static void coupon(StandInServer s, JsonObject user, JsonObject release, Form f) {
+        String coupon = f.get("couponIds");
+        if (integer(release, "tag", 0) == 17 && coupon != null && !coupon.trim().isEmpty()) {
+            release.addProperty("couponAmount", Money.useCoupon(s, user, coupon));
+            release.addProperty("amount", due(price(integer(release, "level", 3)), release));
+        }
+    }
+
     /** The platform's price of a letter by a lawyer of this level (1 diamond, 2 gold, 3 silver). */
     static double price(int level) {
         switch (level) {

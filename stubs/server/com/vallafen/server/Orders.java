@@ -78,6 +78,7 @@ public class Orders {
             if (Contracts.TAGS.contains(integer(release, "tag", 0))) return Contracts.pay(s, u, release, f.integer("payway"));
             int[] payment = PAYMENT.get(integer(release, "tag", 0));
             if (payment == null || integer(release, "status", -1) != payment[0]) throw new Fail("该订单无需支付");
+            if (Letters.TAGS.contains(integer(release, "tag", 0))) Letters.coupon(s, u, release, f);
             return pay(s, u, release, f.integer("payway"), payment[1]);
         });
         s.userRoute("/api/user/update/releaseInfo.do", (f, u) -> {

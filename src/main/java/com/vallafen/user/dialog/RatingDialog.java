@@ -119,8 +119,7 @@ public class RatingDialog implements View.OnClickListener {
 
                 }
                 // Three stars and up get the positive tag set; one or two stars get the negative
-                // set. Tag texts change, but mField keeps whatever text was captured at the last
-                // tag click.
+                // set. The tag picked keeps its place, and mField follows its new text.
                 if (RatingCount > 2) {
                     mTextView1.setText("服务专业");
                     mTextView2.setText("体贴细致");
@@ -131,6 +130,11 @@ public class RatingDialog implements View.OnClickListener {
                     mTextView2.setText("不回信息");
                     mTextView3.setText("不够专业");
                     mTextView4.setText("不接电话");
+                }
+                for (TextView tag : new TextView[]{mTextView1, mTextView2, mTextView3, mTextView4}) {
+                    if (tag.isSelected()) {
+                        mField = tag.getText().toString();
+                    }
                 }
             }
         });

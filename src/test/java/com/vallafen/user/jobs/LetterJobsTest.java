@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.vallafen.server.Letters;
 import com.vallafen.user.R;
+import com.vallafen.user.activity.ListActivity;
 import com.vallafen.user.activity.find.FindLawyerDetailActivity;
 import com.vallafen.user.activity.find.PrivateLawyerActivity;
 import com.vallafen.user.activity.letter.LetterAddInfoActivity;
@@ -40,6 +41,7 @@ import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.paySheet;
 import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.rows;
 import static com.vallafen.user.jobs.Users.tap;
 import static com.vallafen.user.jobs.Users.text;
 import static com.vallafen.user.jobs.Users.withText;
@@ -119,6 +121,7 @@ public class LetterJobsTest extends LawyerJobs {
         add.findViewById(R.id.btn_add_recevier).performClick();
 
         LetterEditAddressActivity address = next(LetterEditAddressActivity.class);
+        assertEquals(View.GONE, address.findViewById(R.id.btn_delete_recevier).getVisibility()); // a new one: nothing to delete
         ((EditText) address.findViewById(R.id.et_send_name)).setText("李经理");
         ((EditText) address.findViewById(R.id.et_phone)).setText("13900001111");
         address.findViewById(R.id.address_ll).performClick();
@@ -131,7 +134,9 @@ public class LetterJobsTest extends LawyerJobs {
         waitFor("the recipient saved", address::isFinishing);
 
         RecyclerView recipients = add.findViewById(R.id.recycler);
-        row(recipients, R.id.tv_address_receiver, "新疆维吾尔自治区 乌鲁木齐市 天山区人民路 9 号");
+        View recipient = (View) row(recipients, R.id.tv_address_receiver, "新疆维吾尔自治区 乌鲁木齐市 天山区人民路 9 号").getParent();
+        tap(recipient.findViewById(R.id.ib_edit));
+        assertTrue(next(LetterEditAddressActivity.class).findViewById(R.id.btn_delete_recevier).isShown()); // editing it
         Users.call(server, "/api/user/saveUserAddress.do", BaseApplication.getAccessToken(), Map.of("releaseId", id,
                 "userName", "赵会计", "userMobile", "13900002222", "userAddress", "北京市 北京市 建国路 10 号"));
         add.findViewById(R.id.tv_right).performClick(); // 提交
@@ -193,13 +198,17 @@ public class LetterJobsTest extends LawyerJobs {
         Dialog rating = ShadowDialog.getLatestDialog();
         rating.findViewById(R.id.release_tv).performClick();
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        rating.findViewById(R.id.type_1_tv).performClick(); // 专业, at five stars
+        ((ViewGroup) rating.findViewById(R.id.ratingbar)).getChildAt(1).performClick(); // two stars: the tag turns
+        assertEquals("态度不好", text(rating.getWindow().getDecorView(), R.id.type_1_tv));
         ((EditText) rating.findViewById(R.id.description_et)).setText("律师很专业，回复及时");
         rating.findViewById(R.id.release_tv).performClick();
         started(LetterEvulateSuccessActivity.class);
         synchronized (server) {
             assertEquals(8, server.table("Release").get(id).get("status").getAsInt());
             JsonObject appraisal = server.table("Appraisal").all().get(0);
-            assertEquals("律师很专业，回复及时", appraisal.get("appraiseContent").getAsString());
+            assertEquals("态度不好律师很专业，回复及时", appraisal.get("appraiseContent").getAsString());
+            assertEquals(2, appraisal.get("appraiseStar").getAsInt());
             assertEquals(3, appraisal.get("lawyerId").getAsInt());
         }
     }
@@ -229,13 +238,22 @@ public class LetterJobsTest extends LawyerJobs {
         edit.findViewById(R.id.tv_right).performClick(); // 提交
         waitFor("the edited letter", () -> "598.0".equals(text(detail, R.id.price_tv)));
         idle();
+        Users.call(server, "/api/user/saveUserCoupon.do", BaseApplication.getAccessToken(), Map.of()); // a 5 元 coupon
         detail.findViewById(R.id.tv_pay).performClick();
         LetterReleasePayActivity pay = next(LetterReleasePayActivity.class);
         pay.findViewById(R.id.tv_pay).performClick();
+        waitFor("the coupon count", () -> "1个可用".equals(text(popup(), R.id.tv_see_coupon)));
+        popup().findViewById(R.id.ll_coupon).performClick();
+        Intent pick = shadowOf(pay).getNextStartedActivityForResult().intent;
+        ListActivity coupons = open(ListActivity.class, pick);
+        tap(rows(coupons, 1).getChildAt(0));
+        returnResult(pay, pick, coupons);
+        assertEquals("593.0元", text(popup(), R.id.tv_pay_money));
         paySheet(R.id.balance_pay_rl);
         waitFor("the paid letter", () -> "服务中".equals(text(detail, R.id.tv_status)));
         assertTrue(pay.isFinishing());
-        assertEquals(402.0, balance(), 0.001);
+        assertEquals(407.0, balance(), 0.001); // 598 less the coupon
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_time_hint).getVisibility()); // no 剩余支付时间 once paid
 
         LetterDetailActivity other = open(LetterDetailActivity.class, new Intent().putExtra(LetterDetailActivity.RELEASE_ID, deleted));
         waitFor("the other letter", () -> "待支付".equals(text(other, R.id.tv_status)));

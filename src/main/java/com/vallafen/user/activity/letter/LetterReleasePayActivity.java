@@ -127,6 +127,9 @@ public class LetterReleasePayActivity extends BaseSwipeBackCompatActivity {
 		request.put("accessToken", accessToken);
 		request.put("payway", typeMoney);
 		request.put("payBalance",mInfo.getAmount());
+		if (coupon != null) {
+			request.put("couponIds", coupon.getId());
+		}
 		request.setCallback(new StringCallback() {
 			@Override
 			public void onResponse(boolean isFromCache, String body, okhttp3.Request request, @Nullable Response response) {

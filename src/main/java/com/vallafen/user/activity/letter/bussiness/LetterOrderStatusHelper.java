@@ -41,9 +41,12 @@ public class LetterOrderStatusHelper {
 
     /**
      * Maps the status to a title, description and icon. Only the awaiting-payment and sent states
-     * start a countdown; the awaiting-review state and unknown codes stop any running one.
+     * start a countdown, and only the awaiting-payment state shows its hint; any earlier countdown
+     * is stopped first.
      */
     public void showInfo(LetterDetailBean.DataBean item) {
+        destory();
+        tv_time_hint.setVisibility(View.GONE);
         // 不同的状态判断
         int mStatus = item.getStatus();
         if (mStatus == LetterStatus.STATUS_PAY) {
@@ -65,7 +68,6 @@ public class LetterOrderStatusHelper {
         } else if (mStatus == LetterStatus.STATUS_EVALUATEDING) {
             initData("待评价", "服务已完成，请给辛苦的律师一个好评吧", R.drawable.ic_status_wait_evalute);
             status_des_tv.setVisibility(View.VISIBLE);
-            destory();
         } else if (mStatus == LetterStatus.STATUS_RETURN_PAY) {
             initData("退款中", "订单正在退款中", R.drawable.return_money);
         } else if (mStatus == LetterStatus.STATUS_RETURN_PAYED) {
@@ -76,7 +78,6 @@ public class LetterOrderStatusHelper {
             initData("已关闭", "订单已关闭", R.drawable.order_close);
         } else {
             initData("其他", "该订单跑到火星了", R.drawable.ic_status_finish);
-            destory();
         }
     }
 
@@ -97,8 +98,8 @@ public class LetterOrderStatusHelper {
     }
 
     /**
-     * Starts only when the deadline is still ahead. A past deadline leaves any earlier countdown
-     * running, and no text is updated.
+     * Starts only when the deadline is still ahead. A past deadline starts none, and no text is
+     * updated.
      */
     private void startTime(long expirationTime, final int status) {
         if ((expirationTime - System.currentTimeMillis() > 0)) {
