@@ -39,6 +39,7 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 import com.yuyh.library.imgsel.ImgSelConfig;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Call;
@@ -77,6 +78,7 @@ public class OrderRefundActivity extends BaseSwipeBackCompatActivity {
      */
     protected static final int REQUEST_CODE = 200;
     private String mPhotoUrl;
+    private List<String> mPhotoList = new ArrayList<>();
     private String mAdvice;
     private String mAmount;
     private int mReleaseId;
@@ -244,9 +246,9 @@ public class OrderRefundActivity extends BaseSwipeBackCompatActivity {
                             if (ninePicturesAdapter != null) {
                                 ninePicturesAdapter.addData(list);
                             }
-                            // This holds only the URLs of the most recent batch, while the adapter
-                            // keeps adding pictures from every batch.
-                            mPhotoUrl = GsonTools.createGsonString(list);
+                            // Every batch's URLs, as the adapter shows them.
+                            mPhotoList.addAll(list);
+                            mPhotoUrl = GsonTools.createGsonString(mPhotoList);
                         }
                     }
                     LoadingUtil.dismiss();

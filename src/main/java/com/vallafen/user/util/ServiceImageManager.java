@@ -49,8 +49,8 @@ public class ServiceImageManager {
 
     public void setUploadImage(String path, String token, final IQinNiuStringCallBack qinNiuStringCallBack) {
         File file = new File(path);
-        // The key is the bare file name, so same-named files from different folders share a key.
-        String key = file.getName();
+        // The time before the file name gives each upload its own key.
+        String key = System.currentTimeMillis() + "_" + file.getName();
         uploadManager.put(file, key, token,
                 new UpCompletionHandler() {
                     @Override

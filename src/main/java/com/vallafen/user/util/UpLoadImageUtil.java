@@ -29,12 +29,11 @@ import org.json.JSONObject;
 public class UpLoadImageUtil {
 
     /**
-     * The object key is the bare file name, so files with the same name from different folders get
-     * the same key.
+     * The object key is the time before the file name, so each upload gets its own key.
      */
     public void uploadImage(String path, String token){
         final File file = new File(path);
-        final String key = file.getName();
+        final String key = System.currentTimeMillis() + "_" + file.getName();
         // Files over 512 KB upload in 256 KB chunks; a 1 MB file goes up as 4 chunks, and a 400 KB
         // file goes in one request.
         Configuration config = new Configuration.Builder()

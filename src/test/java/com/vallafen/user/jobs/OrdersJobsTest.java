@@ -4,14 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qiniu.android.storage.UploadManager;
 import com.vallafen.server.MyOrders;
 import com.vallafen.server.StandInServer;
 import com.vallafen.server.Wallet;
@@ -23,6 +28,9 @@ import com.vallafen.user.activity.OrderComplainDetailActivity;
 import com.vallafen.user.activity.OrderRefundActivity;
 import com.vallafen.user.activity.letter.LetterDetailActivity;
 import com.vallafen.user.activity.me.MyOrderActivity;
+import com.vallafen.user.activity.orderlist.ConsultOrderActivity;
+import com.vallafen.user.adapter.NinePicturesAdapter;
+import com.vallafen.user.common.base.BaseFragmentAdapter;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.yuyh.library.imgsel.ImgSelActivity;
 
@@ -38,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +56,7 @@ import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 39-41: my orders (the hub and a list), a refund asked and withdrawn, a complaint about an order. */
@@ -75,7 +85,8 @@ public class OrdersJobsTest {
         return list;
     }
 
-    /** Job 39: the hub counts the orders in service; the store graphic consults list an unpaid one, paid from the balance. */
+    /** Job 39: the hub counts the orders in service; the store graphic consults list an unpaid one, paid from the balance;
+     *  in 我的专业咨询 the 待采纳 badge follows that tab's list once its answer is adopted. */
     @Test
     public void myOrdersThenPayAnUnpaidConsultFromTheBalance() {
         MyOrders.place(server, user, 16, 2, 9.9, 3);
@@ -106,6 +117,22 @@ public class OrdersJobsTest {
             assertEquals(2, server.table("Release").get(unpaid).get("status").getAsInt());
             assertEquals(11.0, Wallet.balance(user), 0.001);
         }
+
+        MyOrders.place(server, user, 2, 3, 30, 3);
+        hub.findViewById(R.id.middle_ll_zhuanyezixun).performClick();
+        ConsultOrderActivity consults = Robolectric.buildActivity(ConsultOrderActivity.class,
+                shadowOf(hub).getNextStartedActivity()).setup().get();
+        View strip = consults.findViewById(R.id.tab_strip);
+        waitFor("the 待采纳 badge", () -> List.of("全部", "咨询中", "待采纳", "1", "已完成")
+                .equals(TestServer.shownTexts(strip)));
+        ((View) Users.withText(strip, "待采纳").getParent().getParent()).performClick();
+        ViewPager pager = consults.findViewById(R.id.view_pager);
+        RecyclerView answered = ((BaseFragmentAdapter) pager.getAdapter()).getItem(2).getView().findViewById(R.id.recycler);
+        waitFor("the answer to adopt", () -> answered.getChildCount() == 1);
+        Users.tap(answered.getChildAt(0).findViewById(R.id.btn_two));
+        Users.dialog().findViewById(R.id.normal_alert_right).performClick();
+        waitFor("no 待采纳 badge", () -> List.of("全部", "咨询中", "待采纳", "已完成")
+                .equals(TestServer.shownTexts(strip)));
     }
 
     /** Job 39, the check: a platform graphic consult no lawyer has taken yet can't open a chat. */
@@ -120,8 +147,9 @@ public class OrdersJobsTest {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
-    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused) and a
-     *  proof picture over 512 KB (uploaded to Qiniu's stand-in in chunks), then withdrawn. */
+    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused) and
+     *  proof pictures from two picker sessions, one over 512 KB (uploaded to Qiniu's stand-in in chunks) whose name another
+     *  user's picture already has there; then withdrawn, which brings back 在线留言 and 电话. */
     @Test
     public void refundAskedForALetterThenWithdrawn() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -133,6 +161,16 @@ public class OrdersJobsTest {
         try (FileOutputStream out = new FileOutputStream(proof)) {
             noise.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        File receipt = new File(pictures, "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(receipt)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        proof.setLastModified(receipt.lastModified() - 60_000); // the picker lists the newest first
+        String token = Users.call(server, "/api/fileManager/getQiNiuCloudToken.do", null, Map.of()).get("data").getAsString();
+        boolean[] stored = {false};
+        new UploadManager().put("另一位用户的图片".getBytes(StandardCharsets.UTF_8), "proof.png", token,
+                (key, info, res) -> stored[0] = info.isOK(), null);
+        waitFor("another user's proof.png", () -> stored[0]);
         int letter = MyOrders.place(server, user, 17, 2, 298, 3).get("id").getAsInt();
         Intent open = new Intent().putExtra(LetterDetailActivity.RELEASE_ID, letter).putExtra(LetterDetailActivity.STATUS, 2)
                 .putExtra(LetterDetailActivity.LAWYER_ID, 3).putExtra(LetterDetailActivity.USER_ID, user.get("id").getAsInt());
@@ -152,14 +190,19 @@ public class OrdersJobsTest {
         shadowOf(reasons).performItemClick(1);
         idle();
         ((EditText) screen.findViewById(R.id.feedback_advice)).setText("律师三天没有回复");
-        ((GridView) screen.findViewById(R.id.gridview)).getChildAt(0).findViewById(R.id.nine_pictures_img).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        ImgSelActivity gallery = Robolectric.buildActivity(ImgSelActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(1)).performItemClick(null, 0, 0);
-        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
-        waitFor("the uploaded proof", () -> "照片上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        GridView grid = screen.findViewById(R.id.gridview);
+        for (int session = 0; session < 2; session++) { // the add cell follows the pictures; this session picks this row
+            Users.settle();
+            grid.getChildAt(session).findViewById(R.id.nine_pictures_img).performClick();
+            Intent pick = shadowOf(screen).getNextStartedActivity();
+            ImgSelActivity gallery = Robolectric.buildActivity(ImgSelActivity.class, pick).setup().get();
+            ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+            ((ListView) root.getChildAt(1)).performItemClick(null, session, 0);
+            ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+            int shown = session + 1;
+            waitFor("the uploaded proof", () -> ((NinePicturesAdapter) grid.getAdapter()).getPhotoCount() == shown);
+        }
         screen.findViewById(R.id.submit_btn).performClick();
         waitFor("the refund request", screen::isFinishing);
         assertEquals("申请退款已提交成功，请等待", ShadowToast.getTextOfLatestToast());
@@ -168,9 +211,15 @@ public class OrdersJobsTest {
             JsonObject refund = server.table("Refund").all().get(0);
             assertEquals("服务质量不满意", refund.get("refundCause").getAsString());
             assertEquals("298.00", refund.get("refundRealityAmount").getAsString());
-            assertEquals("[\"http://pic.example/proof.png\"]", refund.get("refundExplainProof").getAsString());
+            JsonArray sent = JsonParser.parseString(refund.get("refundExplainProof").getAsString()).getAsJsonArray();
+            assertEquals(2, sent.size());
+            File[] picked = {receipt, proof};
+            for (int i = 0; i < 2; i++) {
+                String url = sent.get(i).getAsString();
+                assertTrue(url, url.startsWith("http://pic.example/") && url.endsWith(picked[i].getName()));
+                assertArrayEquals(Files.readAllBytes(picked[i].toPath()), server.qiniu.file(url.substring(url.lastIndexOf('/') + 1)));
+            }
         }
-        assertArrayEquals(Files.readAllBytes(proof.toPath()), server.qiniu.file("proof.png"));
 
         waitFor("the reloaded letter", () -> detail.findViewById(R.id.cancel_refund_tv).isShown());
         detail.findViewById(R.id.cancel_refund_tv).performClick();
@@ -178,6 +227,8 @@ public class OrdersJobsTest {
         synchronized (server) {
             assertEquals(2, server.table("Release").get(letter).get("status").getAsInt());
         }
+        waitFor("在线留言 and 电话 again", () -> detail.findViewById(R.id.online_message_tv).isShown()
+                && detail.findViewById(R.id.online_phone_tv).isShown());
     }
 
     /** Job 41: the complaint about a letter is the refund request under way (its form is 订单投诉); the letter's status

@@ -194,8 +194,8 @@ public class ConsultOrderFragment extends BaseListFragment {
                     } else {
                         mErrorLayout.setErrorType(4);
                     }
-                    // Only the tab with status 15 reports its total to the host activity.
-                    if (mStatus == 15 && mListener != null) {
+                    // Only the 待采纳 tab (status 3) reports its total to the host activity.
+                    if (mStatus == 3 && mListener != null) {
                         mListener.setMessageCount(mTotalSize);
                     }
                     processData(lists);

@@ -48,6 +48,9 @@ public class LetterLaywerInfoHelper {
         lawyer_address_tv.setText(item.getLawyerOffice());// 律所
 
         int mStatus = item.getStatus();
+        // Shown unless the status below hides them, so they come back once a refund is withdrawn.
+        online_message_tv.setVisibility(View.VISIBLE);
+        online_phone_tv.setVisibility(View.VISIBLE);
         // Payment status hides the whole contact bar.
         if (mStatus == LetterStatus.STATUS_PAY) {
             detail_bottom_ll.setVisibility(View.GONE);
@@ -68,9 +71,7 @@ public class LetterLaywerInfoHelper {
             online_message_tv.setVisibility(View.GONE);
             online_phone_tv.setVisibility(View.GONE);
         } else {
-            // Any other status hides the bar. Message and phone are only ever hidden in this
-            // method, never shown again, so a later call with another status won't bring them
-            // back.
+            // Any other status hides the bar.
             detail_bottom_ll.setVisibility(View.GONE);
         }
     }
