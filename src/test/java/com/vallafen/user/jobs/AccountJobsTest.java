@@ -364,6 +364,7 @@ public class AccountJobsTest {
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
         toast("上传头像成功");
         String logo = Table.str(sessionUser(), "logo");
+        assertTrue(logo, logo.startsWith("http://pic.app.example/") && logo.endsWith("me.png"));
         assertArrayEquals(Files.readAllBytes(picture.toPath()), server.qiniu.file(logo.replace("http://pic.app.example/", "")));
         assertEquals(logo, BaseApplication.getUserInfo().getLogo());
         // the Me tab and the reopened profile show it (a placeholder is no bitmap)

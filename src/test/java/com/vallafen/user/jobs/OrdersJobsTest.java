@@ -3,6 +3,7 @@ package com.vallafen.user.jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.TransitionDrawable;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,6 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -232,9 +235,16 @@ public class OrdersJobsTest {
     }
 
     /** Job 41: the complaint about a letter is the refund request under way (its form is 订单投诉); the letter's status
-     * line opens it. Opened without an id it shows nothing. */
+     * line opens it, with its stored proof picture shown. Opened without an id it shows nothing. */
     @Test
     public void complaintAboutAnOrder() {
+        String token = Users.call(server, "/api/fileManager/getQiNiuCloudToken.do", null, Map.of()).get("data").getAsString();
+        boolean[] stored = {false};
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        new UploadManager().put(png.toByteArray(), "c1.png", token, (key, info, res) -> stored[0] = info.isOK(), null);
+        waitFor("the stored proof", () -> stored[0]);
         int letter = MyOrders.place(server, user, 17, 2, 298, 3).get("id").getAsInt();
         Users.call(server, "/api/user/userApplyRefund.do", BaseApplication.getAccessToken(), Map.of("releaseId", letter,
                 "refundRealityAmount", 298, "refundCause", "律师未按时提供服务", "refundExplain", "律师函寄出的地址有误。",
@@ -255,6 +265,11 @@ public class OrdersJobsTest {
         TextView content = screen.findViewById(R.id.feedback_advice);
         waitFor("the complaint", () -> content.getText().length() > 0);
         assertEquals("律师未按时提供服务\n律师函寄出的地址有误。", content.getText().toString());
-        assertEquals(2, ((GridView) screen.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView proof = screen.findViewById(R.id.gridview);
+        assertEquals(2, proof.getAdapter().getCount());
+        waitFor("the stored proof shown", () -> { // it fades in over the placeholder shape
+            idle();
+            return ((ImageView) proof.getChildAt(0).findViewById(R.id.img_photo)).getDrawable() instanceof TransitionDrawable;
+        });
     }
 }
