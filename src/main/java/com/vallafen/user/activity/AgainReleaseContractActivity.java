@@ -134,7 +134,7 @@ public class AgainReleaseContractActivity extends BaseSwipeBackCompatActivity {
             // gets sent as payBalance.
             if(mMixBean.getMargin() > 0){
                 mAmountTv.setText(String.valueOf(mMixBean.getMargin()));
-                mSectionPayRb.setChecked(false);
+                mSectionPayRb.setChecked(true);
             }else {
                 mAllPayRb.setChecked(true);
                 mAmountTv.setText(String.valueOf(mAmount));
@@ -222,16 +222,20 @@ public class AgainReleaseContractActivity extends BaseSwipeBackCompatActivity {
                 LoadingUtil.dismiss();
                 if(typeMoney == 2){//支付宝支付
                     PayInfo info = GsonTools.changeGsonToBean(s, PayInfo.class);
-                    // A non-zero code ends here with no message to the user.
+                    // A non-zero code shows the server's message.
                     if(info.getCode() == 0){
                         String payInfo = URLDecoder.decode(info.getData().getPayInfo());
                         pay(payInfo);
+                    }else {
+                        showShortToast(info.getMessage());
                     }
                 }else if(typeMoney == 1){//微信支付
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(s,WetPayInfo.class);
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if(payInfoBean.getCode() == 0){
                         payWet(data);
+                    }else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 }else if(typeMoney == 4){//余额支付
                     try {
