@@ -74,7 +74,7 @@ public abstract class BasePayCompatActivity extends BaseActivity {
 
     protected View showPayWindowWithTime(String money, View view, String time,int type) {
 
-        View popupView = showPayWindow(true, true, money, time,  view,2);
+        View popupView = showPayWindow(true, true, money, time,  view,type);
         return popupView;
     }
 
