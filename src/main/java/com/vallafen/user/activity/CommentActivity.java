@@ -31,8 +31,10 @@ public class CommentActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         ConsultCommentFragment consultCommentFragment = new ConsultCommentFragment();
         consultCommentFragment.setArguments(bundle);
-        // The fragment is added to container_id every time initData runs.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_id, consultCommentFragment).commit();
+        // The fragment is added to container_id only when no fragment is already there.
+        if (getSupportFragmentManager().findFragmentById(R.id.container_id) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container_id, consultCommentFragment).commit();
+        }
         mLeftIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
