@@ -166,6 +166,13 @@ public class EventTypeActivity extends BaseListActivity implements View.OnClickL
                     mDialog.dismiss();
                     showShortToast(result.message);
                     mAdapter.loadMoreFail();
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -174,6 +181,14 @@ public class EventTypeActivity extends BaseListActivity implements View.OnClickL
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
