@@ -195,7 +195,14 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
                 } else {
                     mDialog.dismiss();
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        mPageIndex -= 1;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -204,6 +211,14 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    mPageIndex -= 1;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
