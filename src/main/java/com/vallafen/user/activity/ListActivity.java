@@ -131,10 +131,12 @@ public class ListActivity extends BaseListActivity {
                         }
                         processData(mDataList);
                     } else {
+                        resetLoadMoreState();
                         showShortToast(object.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resetLoadMoreState();
                     showShortToast(getString(R.string.parse_error));
                 }
             }
@@ -143,6 +145,7 @@ public class ListActivity extends BaseListActivity {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                resetLoadMoreState();
                 showShortToast(getString(R.string.no_net));
             }
         });
@@ -153,6 +156,17 @@ public class ListActivity extends BaseListActivity {
         super.onRefresh();
         mPageIndex = 1;
         sendRequestData();
+    }
+
+    private void resetLoadMoreState() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
     }
 
     /**
