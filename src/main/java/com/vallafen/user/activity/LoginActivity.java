@@ -118,6 +118,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
     private String mUid;
     private int mLoginType;
     private CountDownTimer mTimer;
+    private CountDownTimer mVoiceTimer;
 
     private String mGender;
 
@@ -280,8 +281,8 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
                     mTvVoice.setVisibility(View.VISIBLE);
                     mTvVoice.setEnabled(true);
                     showShortToast(bean.getMessage());
-                    if (mTimer != null) {
-                        mTimer.cancel();
+                    if (mVoiceTimer != null) {
+                        mVoiceTimer.cancel();
                     }
                 }
                 LoadingUtil.dismiss();
@@ -315,6 +316,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
 
         if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
             showNetErrorTip();
+            return;
         }
 
         if (loginMode) {
@@ -360,7 +362,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
 
 
     private void startCountDownTimer(final int type) {
-        mTimer = new CountDownTimer(60000, 1000) {
+        CountDownTimer timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (AppManager.getAppManager().currentActivity() != null) {
@@ -386,7 +388,12 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
                 }
             }
         };
-        mTimer.start();
+        if (type == 1) {
+            mTimer = timer;
+        } else {
+            mVoiceTimer = timer;
+        }
+        timer.start();
     }
 
     @Override
@@ -394,6 +401,9 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
         super.onDestroy();
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mVoiceTimer != null) {
+            mVoiceTimer.cancel();
         }
     }
 
@@ -504,6 +514,12 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
                     showShortToast(bean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.no_net));
+            }
         });
         HttpUtils.post(request);
     }
@@ -522,7 +538,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
             mIconurl = data.get("iconurl");
             mName = data.get("name");
             mUid = data.get("uid");
-            if (data.get("gender").equals("男")) {
+            if ("男".equals(data.get("gender"))) {
                 mGender = "1";
             } else {
                 mGender = "0";
