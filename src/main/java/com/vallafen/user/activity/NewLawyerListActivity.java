@@ -170,7 +170,14 @@ public class NewLawyerListActivity extends BaseListActivity {
                     processData(info);
                 } else {
                     showShortToast(lawyerBean.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
                 // Dismissed on both success and failure. The dialog is first shown in initUIData.
                 mDialog.dismiss();
@@ -180,6 +187,14 @@ public class NewLawyerListActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 mDialog.dismiss();
             }
         });
