@@ -151,6 +151,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
         switch (view.getId()) {
             case R.id.iv_number_del:
                 mNumberEt.setText("");
+                isClickable = false;
                 mLoginBtn.setSelected(false);
                 break;
             case R.id.code_second_tv:
@@ -190,6 +191,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
                 break;
             case R.id.iv_code_del:
                 mCodeEt.setText("");
+                isClickable = false;
                 mLoginBtn.setSelected(false);
                 break;
             case R.id.tv_get_code_again:
@@ -611,6 +613,13 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
                     bundle.putInt("loginType", mLoginType);
                     startActivity(LoginCodeActivity.class, bundle);
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast(getString(R.string.no_net));
             }
         });
         HttpUtils.post(request);
