@@ -176,7 +176,7 @@ public class OrderRefundActivity extends BaseSwipeBackCompatActivity {
         // 图片选择结果回调
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             // The loading indicator stays up through the token request and the uploads. Each
-            // failure path and each upload callback dismisses it.
+            // failure path and the last successful upload callback dismiss it.
             LoadingUtil.showLoading(this, true);
             // Reset before each batch so the comparison with the list size in upLoadImage counts
             // only this batch's successes.
@@ -213,7 +213,15 @@ public class OrderRefundActivity extends BaseSwipeBackCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LoadingUtil.dismiss();
+                    showShortToast("图片上传失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast(getString(R.string.net_error));
             }
         });
         HttpUtils.post(request);
@@ -250,8 +258,8 @@ public class OrderRefundActivity extends BaseSwipeBackCompatActivity {
                             mPhotoList.addAll(list);
                             mPhotoUrl = GsonTools.createGsonString(mPhotoList);
                         }
+                        LoadingUtil.dismiss();
                     }
-                    LoadingUtil.dismiss();
                 }
 
                 @Override
