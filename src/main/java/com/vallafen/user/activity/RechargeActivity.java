@@ -374,6 +374,7 @@ public class RechargeActivity extends BaseSwipeBackCompatActivity {
             mTvPrice.setVisibility(View.GONE);
         }else {
             mEdtPayMoney.setEnabled(false);
+            mTvPrice.setVisibility(View.VISIBLE);
         }
     }
 
