@@ -123,6 +123,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 	private void checkRequest() {
 		if (!NetWorkUtil.isNetConnected(getApplicationContext())) {
 			showNetErrorTip();
+			return;
 		}
 
 		mUserName = mPhoneEt.getText().toString();
@@ -235,6 +236,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 	};
 
 	private CountDownTimer mTimer;
+	private CountDownTimer mVoiceTimer;
 	private String mPassWord;
 	private String mUserName;
 	private String mIdentifyingCode;
@@ -246,7 +248,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 	 */
 	private void startCountDownTimer(final int type) {
 
-		mTimer = new CountDownTimer(60 * 1000, 1000) {
+		final CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
 
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -272,7 +274,12 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 				}
 			}
 		};
-		mTimer.start();
+		if (type == 1) {
+			mTimer = timer;
+		} else {
+			mVoiceTimer = timer;
+		}
+		timer.start();
 	}
 
 	@Override
@@ -280,6 +287,9 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 		super.onDestroy();
 		if (mTimer != null) {
 			mTimer.cancel();
+		}
+		if (mVoiceTimer != null) {
+			mVoiceTimer.cancel();
 		}
 	}
 
@@ -307,8 +317,8 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 					mTvVoice.setVisibility(View.VISIBLE);
 					mTvVoice.setEnabled(true);
 					showShortToast(resultBean.getMessage());
-					if (mTimer != null) {
-						mTimer.cancel();
+					if (mVoiceTimer != null) {
+						mVoiceTimer.cancel();
 					}
 				}
 				LoadingUtil.dismiss();
