@@ -63,6 +63,7 @@ public class ResetPasswordActivity extends BaseSwipeBackCompatActivity {
     }
 
     private CountDownTimer mTimer;
+    private CountDownTimer mVoiceTimer;
 
     @Override
     public void initData() {
@@ -202,7 +203,7 @@ public class ResetPasswordActivity extends BaseSwipeBackCompatActivity {
     }
 
     private void startCountDownTimer(final int type) {
-        mTimer = new CountDownTimer(60 * 1000, 1000) {
+        CountDownTimer timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (AppManager.getAppManager().currentActivity() != null) {
@@ -229,7 +230,12 @@ public class ResetPasswordActivity extends BaseSwipeBackCompatActivity {
 
             }
         };
-        mTimer.start();
+        if (type == 1) {
+            mTimer = timer;
+        } else {
+            mVoiceTimer = timer;
+        }
+        timer.start();
     }
 
     private void requestVoiceData() {
@@ -249,9 +255,8 @@ public class ResetPasswordActivity extends BaseSwipeBackCompatActivity {
                     mTvTimeDes.setText("获取不到验证码?尝试");
                     mTvVoice.setVisibility(View.VISIBLE);
                     mTvVoice.setEnabled(true);
-                    showShortToast(outBean.getMessage());
-                    if (mTimer != null) {
-                        mTimer.cancel();
+                    if (mVoiceTimer != null) {
+                        mVoiceTimer.cancel();
                     }
                 }
                 LoadingUtil.dismiss();
@@ -273,6 +278,9 @@ public class ResetPasswordActivity extends BaseSwipeBackCompatActivity {
         super.onDestroy();
         if (mTimer != null) {
             mTimer.cancel();
+        }
+        if (mVoiceTimer != null) {
+            mVoiceTimer.cancel();
         }
     }
 }
