@@ -170,6 +170,11 @@ public class SearchActivity extends BaseSwipeBackCompatActivity implements BaseQ
                     processData(data);
                 } else {
                     showShortToast(result.message);// 提示错误信息
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                        mAdapter.loadMoreFail();
+                    }
                 }
                 // These run on every server reply, including error codes, so the tag panel is
                 // always swapped for the result list.
@@ -182,10 +187,14 @@ public class SearchActivity extends BaseSwipeBackCompatActivity implements BaseQ
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                // A failed request drops the page back to 1. loadMoreFail lets the user retry from
+                // A failed load-more steps the page back so a retry asks for the same page; any other
+                // failed request drops the page back to 1. loadMoreFail lets the user retry from
                 // the list footer.
-                mPageIndex = 1;
-                if (!isLoadMore) {
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                } else {
+                    mPageIndex = 1;
                     showShortToast(getString(R.string.no_net));
                 }
                 mAdapter.loadMoreFail();
