@@ -50,4 +50,10 @@ public class SplashActivity extends BaseActivity {
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }
