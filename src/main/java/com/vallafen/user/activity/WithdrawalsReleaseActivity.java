@@ -95,6 +95,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast(getString(R.string.parse_error));
                 }
 
             }
@@ -115,6 +116,10 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                 requestAlipay();
                 break;
             case R.id.tv_draw_cash_all://全部提现，都是整数元
+                if (mWalletAmount == null) {
+                    showShortToast("正在获取余额，请稍后");
+                    break;
+                }
                 int walletAmout = Double.valueOf(mWalletAmount).intValue();
                 mEdtDrawCashMoney.setText(walletAmout + "");
                 break;
@@ -137,7 +142,17 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
             showShortToast("请输入提现金额");
             return;
         }
-        int money = Integer.valueOf(withdrawalsMoney);
+        if (mWalletAmount == null) {
+            showShortToast("正在获取余额，请稍后");
+            return;
+        }
+        int money;
+        try {
+            money = Integer.valueOf(withdrawalsMoney);
+        } catch (NumberFormatException e) {
+            showShortToast("请输入整数金额");
+            return;
+        }
         int walletAmout = Double.valueOf(mWalletAmount).intValue();
         if (money < 100) {
             showShortToast("提现金额不低于100");
@@ -215,6 +230,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                     mEdtDrawCashMoney.setHint("可提现金额" + mWalletAmount + "元");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showShortToast(getString(R.string.parse_error));
                 }
 
             }
@@ -268,6 +284,10 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                     @Override
                     public void run() {
                         LogUtils.d("dasdwcw", "33333333333");
+                        if (TextUtils.isEmpty(authResult.getUserId())) {
+                            showShortToast("授权失败");
+                            return;
+                        }
                         requestAppOAuthData(authResult.getUserId());
                     }
                 });
@@ -295,6 +315,8 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
                 OutBean outBean = GsonTools.changeGsonToBean(responseBody, OutBean.class);
                 if (outBean.getCode() == 0) {
                     showShortToast("授权成功");
+                    mHasBindingALI = true;
+                    requestHasBindingInfo();
                     //保存uid
                     SharePrefUtil.saveString(String.valueOf(BaseApplication.getUserInfo().getUserId()), openId);
                     LogUtils.d("dasdwcw", "44444444444");
