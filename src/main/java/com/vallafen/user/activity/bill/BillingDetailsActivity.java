@@ -83,6 +83,9 @@ public class BillingDetailsActivity extends BaseSwipeBackCompatActivity implemen
      */
     @OnClick(R.id.see_order_ll)
     public void onViewClicked() {
+        if (mInvoiceHistory == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(mInvoiceHistory.getId()));
         startActivity(BillingDetailsOrdersActivity.class, bundle);
