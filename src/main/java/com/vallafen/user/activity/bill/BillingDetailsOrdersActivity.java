@@ -110,6 +110,7 @@ public class BillingDetailsOrdersActivity extends BaseListActivity implements Bi
 
     @Override
     public void successData(ArrayList<Invoice> result, int totalSize) {
+        mTotalSize = totalSize;
         if (mTotalSize == 0) {
             mErrorLayout.setErrorType(3);
         } else
@@ -117,6 +118,19 @@ public class BillingDetailsOrdersActivity extends BaseListActivity implements Bi
         processData(result);
 
 
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        }
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
     }
 
 
