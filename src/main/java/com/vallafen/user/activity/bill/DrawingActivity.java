@@ -27,7 +27,9 @@ import com.vallafen.user.view.NormalTitleBar;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -101,7 +103,7 @@ public class DrawingActivity extends BaseListActivity {
                         total += money;
                     }
                 }
-                String result = String.format("%.2f", total);
+                String result = String.format(Locale.US, "%.2f", total);
                 mPriceTv.setText(result + "");
                 // "select all" is highlighted only when every item is selected
                 for (int i = 0; i < size; i++) {
@@ -117,7 +119,7 @@ public class DrawingActivity extends BaseListActivity {
         });
 
 
-        DecimalFormat df = new DecimalFormat("######0.00");
+        DecimalFormat df = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
         double d1 = 3.23656;
         String p = df.format(d1);
         double j = Double.valueOf(p);
@@ -155,10 +157,26 @@ public class DrawingActivity extends BaseListActivity {
                         processData(mDataList);
                     } else {
                         showShortToast(jsonObject.getString("message"));
+                        if (isLoadMore) {
+                            mPageIndex--;
+                            isLoadMore = false;
+                            mAdapter.loadMoreFail();
+                        }
+                        if (mRefreshSwipe.isRefreshing()) {
+                            setSwipeRefreshLoadedState();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showShortToast(getString(R.string.parse_error));
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                        mAdapter.loadMoreFail();
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -166,6 +184,14 @@ public class DrawingActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
@@ -240,7 +266,7 @@ public class DrawingActivity extends BaseListActivity {
                         double money = invoice.getAmount();
                         total += money;
                     }
-                    String result = String.format("%.2f", total);
+                    String result = String.format(Locale.US, "%.2f", total);
                     mPriceTv.setText(result + "");
                 } else {
                     mPriceTv.setText("0");
