@@ -191,6 +191,8 @@ public class BestConsultReleaseActivity extends BaseSwipeBackCompatActivity {
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     mAttitudeNumTv.setText(s.length() + "/200");
+                } else {
+                    mAttitudeNumTv.setText("0/200");
                 }
             }
         });
@@ -200,6 +202,8 @@ public class BestConsultReleaseActivity extends BaseSwipeBackCompatActivity {
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     mPurposeNumTv.setText(s.length() + "/200");
+                } else {
+                    mPurposeNumTv.setText("0/200");
                 }
             }
         });
@@ -232,9 +236,15 @@ public class BestConsultReleaseActivity extends BaseSwipeBackCompatActivity {
             // the two characters, without submitting.
             case R.id.tv_pay:
                 String amount = mRewardPriceEt.getText().toString();
-                if (TextUtils.isEmpty(amount)) {
+                double amountValue;
+                try {
+                    amountValue = Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    amountValue = Double.NaN;
+                }
+                if (TextUtils.isEmpty(amount) || Double.isNaN(amountValue)) {
                     showShortToast("请输入悬赏金额");
-                } else if (Double.parseDouble(amount) < 20) {
+                } else if (amountValue < 20) {
                     showShortToast("悬赏金额不能低于20元");
                     mRewardPriceEt.setText("20");
                     mRewardPriceEt.setSelection(2);
