@@ -528,8 +528,8 @@ public class ConsultDetailActivity extends BaseListActivity implements View.OnCl
             int commentCount = mixBean.getCommentCount();
             mixBean.getReadCount();
             collectCount = mixBean.getCollectCount();
-            mTvSupport.setText("支持·" + supportCount);
-            mTvCollect.setText("收藏·" + collectCount);
+            mTvSupport.setText((mIsSupport ? "已支持·" : "支持·") + supportCount);
+            mTvCollect.setText((mIsCollection ? "已收藏·" : "收藏·") + collectCount);
             mTvComment.setText("评论·" + commentCount);
             // The answer list is loaded only from here. So every refresh reloads the detail first,
             // and the detail then requests the current answer page.
