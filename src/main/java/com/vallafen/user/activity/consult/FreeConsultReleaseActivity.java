@@ -125,6 +125,8 @@ public class FreeConsultReleaseActivity extends BaseSwipeBackCompatActivity impl
                 String value = s.toString();
                 if (!TextUtils.isEmpty(value)) {
                     mAttitudeNumTv.setText(s.length() + "/200");
+                } else {
+                    mAttitudeNumTv.setText("0/200");
                 }
             }
         });
@@ -135,6 +137,8 @@ public class FreeConsultReleaseActivity extends BaseSwipeBackCompatActivity impl
                 String value = s.toString();
                 if (!TextUtils.isEmpty(value)) {
                     mPurposeNumTv.setText(s.length() + "/200");
+                } else {
+                    mPurposeNumTv.setText("0/200");
                 }
             }
         });
