@@ -108,6 +108,8 @@ public class UpdateConsultActivity extends BaseSwipeBackCompatActivity {
                 String content = s.toString();
                 if (!TextUtils.isEmpty(content)) {
                     mDescriptionNumTv.setText(s.length() + "/1000");
+                } else {
+                    mDescriptionNumTv.setText("0/1000");
                 }
 
             }
@@ -120,6 +122,8 @@ public class UpdateConsultActivity extends BaseSwipeBackCompatActivity {
                 String content = s.toString();
                 if (!TextUtils.isEmpty(content)) {
                     mAttitudeNumTv.setText(s.length() + "/200");
+                } else {
+                    mAttitudeNumTv.setText("0/200");
                 }
 
             }
@@ -131,6 +135,8 @@ public class UpdateConsultActivity extends BaseSwipeBackCompatActivity {
                 String content = s.toString();
                 if (!TextUtils.isEmpty(content)) {
                     mPurposeNumTv.setText(s.length() + "/200");
+                } else {
+                    mPurposeNumTv.setText("0/200");
                 }
 
             }
