@@ -191,6 +191,8 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     mDescriptionNumTv.setText(s.length() + "/1000");
+                } else {
+                    mDescriptionNumTv.setText("0/1000");
                 }
             }
         });
@@ -267,7 +269,7 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
 
     /**
      * The checks run in this order and stop at the first failure, so only one toast shows. The
-     * amount is parsed with Integer.valueOf and must be at least 200. Attachment visibility is
+     * amount is parsed as a number and must be at least 200. Attachment visibility is
      * required only once photos were uploaded.
      */
     private void preparePay() {
@@ -301,13 +303,21 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                 return;
             }
         }
-        if (Integer.valueOf(mRewardMoney) < 200) {
+        double rewardValue;
+        try {
+            rewardValue = Double.valueOf(mRewardMoney);
+        } catch (NumberFormatException e) {
+            showShortToast("请输入金额");
+            return;
+        }
+        if (rewardValue < 200) {
             showShortToast("合同服务金额不能小于200");
             return;
         }
         // Only the price handed to the pay window changes. sendRequest still posts the full
         // entered amount as "amount", with the margin sent separately.
         if (!isMargin) {
+            selectMargin(false);
             mRewardMoney = mMarginMoney + "";
         }
         showPayWindow(mRewardMoney, mTvContractType,2);
@@ -375,7 +385,13 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                     // the amount itself is under 50. For example, 800 gives 80, 300 gives 30 and
                     // so 50, and 40 gives 40. Decimal input is truncated first, so 250.9 becomes
                     // 250 and then 50.
-                    Double integer = Double.valueOf(money);
+                    Double integer;
+                    try {
+                        integer = Double.valueOf(money);
+                    } catch (NumberFormatException e) {
+                        showShortToast("请输入悬赏金额");
+                        return;
+                    }
                     int payMoney = integer.intValue();
                     int mEnd = payMoney / 10;
                     if (mEnd > 50) {
@@ -436,7 +452,15 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LoadingUtil.dismiss();
+                    showShortToast("图片上传失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast("图片上传失败，请稍后重试");
             }
         });
         HttpUtils.post(request);
@@ -470,8 +494,8 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
                             mPhotoList.addAll(pictureList);
                             mPhotoUrl = GsonTools.createGsonString(mPhotoList);
                         }
+                        LoadingUtil.dismiss();
                     }
-                    LoadingUtil.dismiss();
                 }
 
                 @Override
@@ -498,6 +522,10 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
      * can be picked.
      */
     protected void choosePhoto() {
+        if (ninePicturesAdapter.getPhotoCount() >= 10) {
+            showShortToast("最多选择10张图片");
+            return;
+        }
         Matisse.from(this)
                 .choose(MimeType.allOf())
                 .countable(true)
