@@ -42,6 +42,7 @@ import com.yuyh.library.imgsel.utils.LogUtils;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -168,10 +169,10 @@ public class ContractInRewardActivity extends BaseSwipeBackCompatActivity {
             // orderId must be a decimal integer string. Integer.valueOf throws
             // NumberFormatException on null or any other text.
             mReleaseId = Integer.valueOf(id);
-            requestOrderData(mReleaseId);
         } else {
             showShortToast("订单数据异常");
             finish();
+            return;
         }
         requestOrderData(mReleaseId);
     }
@@ -183,6 +184,9 @@ public class ContractInRewardActivity extends BaseSwipeBackCompatActivity {
      */
     @OnClick({R.id.tv_pay, R.id.tv_see_price})
     public void onViewClicked(View view) {
+        if (mDetailBean == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         switch (view.getId()) {
@@ -253,7 +257,7 @@ public class ContractInRewardActivity extends BaseSwipeBackCompatActivity {
         double resultMoney = mDetailBean.getAmount() - mDetailBean.getTotalAlreadyPay();
         // Rounds to two decimals. For example, amount 800.0 minus totalAlreadyPay 300.0 sends
         // "500.00", and any tiny double remainder from the subtraction is rounded away.
-        String result = String.format("%.2f", resultMoney);
+        String result = String.format(Locale.US, "%.2f", resultMoney);
         tRequest.put("payBalance", result);
 
         tRequest.setCallback(new StringCallback() {
@@ -268,8 +272,10 @@ public class ContractInRewardActivity extends BaseSwipeBackCompatActivity {
                     PayInfo info = GsonTools.changeGsonToBean(response, PayInfo.class);
                     if (info.getCode() == 0) {//可以调起支付宝
                         // The pay string is URL-decoded before it reaches the Alipay SDK. With a
-                        // non-zero code nothing is shown.
+                        // non-zero code the server's message is shown.
                         pay(URLDecoder.decode(info.getData().getPayInfo()));
+                    } else {
+                        showShortToast(info.getMessage());
                     }
 
                 } else if (payWay == 1) {//微信
@@ -278,6 +284,8 @@ public class ContractInRewardActivity extends BaseSwipeBackCompatActivity {
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
 
 
