@@ -481,6 +481,8 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
 
 
             mTvFinishEvalute.setVisibility(View.GONE);
+            mTvEvaluate.setVisibility(View.VISIBLE);
+            mLlEvaluate.setVisibility(View.VISIBLE);
             // Only finished orders fetch the rating.
             requestAppraiseData(mDetailBean.getId());
             mTvRefund.setVisibility(View.GONE);
@@ -742,20 +744,24 @@ public class ContractualServiceDetailActivity extends BasePayCompatActivity {
                 if (payWay == 2) {
 
                     PayInfo info = GsonTools.changeGsonToBean(s, PayInfo.class);
-                    // A non-zero code ends here without any message.
+                    // A non-zero code shows the server's message.
                     if (info.getCode() == 0) {
                         String payInfo = info.getData().getPayInfo();
                         // payInfo comes URL-encoded and is decoded before it goes to Alipay.
                         // Single-argument decode uses the platform default charset.
                         pay(URLDecoder.decode(payInfo));
+                    } else {
+                        showShortToast(info.getMessage());
                     }
 
                 } else if (payWay == 1) {
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(s, WetPayInfo.class);
                     WetPayInfo.DataBean data = payInfoBean.getData();
-                    // A non-zero code ends here without any message.
+                    // A non-zero code shows the server's message.
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
 
                 } else if (payWay == 4) {
