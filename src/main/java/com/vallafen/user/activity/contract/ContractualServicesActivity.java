@@ -205,6 +205,8 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
                     // The counter shows the current length against the 500-character limit, e.g.
                     // 42 characters gives "42/500".
                     mDescriptionNumTv.setText(s.length() + "/500");
+                } else {
+                    mDescriptionNumTv.setText("0/500");
                 }
             }
         });
@@ -359,6 +361,10 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
     protected void choosePhoto() {
         // Lets the user pick only what is left of the 10-photo limit, e.g. with 3 photos already
         // in the grid at most 7 more can be chosen.
+        if (ninePicturesAdapter.getPhotoCount() >= 10) {
+            showShortToast("最多选择10张图片");
+            return;
+        }
         Matisse.from(this)
                 .choose(MimeType.allOf())
                 .countable(true)
@@ -614,8 +620,8 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
                             mPhotoList.addAll(pictureList);
                             mPhotoUrl = (GsonTools.createGsonString(mPhotoList));
                         }
+                        LoadingUtil.dismiss();
                     }
-                    LoadingUtil.dismiss();
                 }
 
                 @Override
@@ -656,7 +662,15 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LoadingUtil.dismiss();
+                    showShortToast("图片上传失败，请稍后重试");
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                LoadingUtil.dismiss();
+                showShortToast(getString(R.string.no_net));
             }
         });
         HttpUtils.post(request);
