@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.Bind;
 import butterknife.OnClick;
 
@@ -93,12 +95,17 @@ public class RaisePriceActivity extends BaseActivity {
             showShortToast("请输入您要增加的价格");
             return;
         }
-        // Non-numeric input throws NumberFormatException; empty input is caught above.
-        double addMoney = Double.valueOf(money);
-        double mMoney = Double.valueOf(mMoneyReward);
-        // A reward of 100 and input of 20 give 120.0, which is shown in the dialog and sent as
-        // addAmount.
-        mAddAmount = addMoney + mMoney;
+        // Non-numeric input is rejected with a toast; empty input is caught above.
+        try {
+            double addMoney = Double.valueOf(money);
+            double mMoney = Double.valueOf(mMoneyReward);
+            // A reward of 100 and input of 20 give 120.0, which is shown in the dialog and sent as
+            // addAmount.
+            mAddAmount = BigDecimal.valueOf(addMoney).add(BigDecimal.valueOf(mMoney)).doubleValue();
+        } catch (NumberFormatException e) {
+            showShortToast("请输入您要增加的价格");
+            return;
+        }
         final CommonDialog dialog = new CommonDialog(this);
         dialog.setMessage("加价后的金额为" + mAddAmount + "元，是否确认加价？");
         dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
