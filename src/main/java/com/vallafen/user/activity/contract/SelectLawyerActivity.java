@@ -175,7 +175,7 @@ public class SelectLawyerActivity extends BaseListActivity {
         getBidDataRequest.put("pageIndex", mPageIndex);
         // Page size 10 has to match the mTotalSize > 10 check in onLoadMoreRequested.
         getBidDataRequest.put("pageSize", 10);
-        post(getBidDataRequest, new StringCallback() {
+        getBidDataRequest.setCallback(new StringCallback() {
 
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -193,7 +193,15 @@ public class SelectLawyerActivity extends BaseListActivity {
                     }
 
                 } else {
-                    letterBid.getMessage();
+                    showShortToast(letterBid.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                        mAdapter.loadMoreFail();
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -201,6 +209,14 @@ public class SelectLawyerActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
         HttpUtils.post(getBidDataRequest);
