@@ -94,6 +94,7 @@ public class EngageLawsuitListActivity extends BaseViewPagerActivity implements 
 
     @Override
     public void setMessageCount(int count) {
+        mCount = count;
         // Fragments may call this before initTabStrip has built the adapter, and the null checks
         // skip the refresh in that case.
         if (mTabsAdapter != null && mTabStrip != null) {
