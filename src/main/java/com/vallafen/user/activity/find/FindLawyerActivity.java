@@ -232,7 +232,14 @@ public class FindLawyerActivity extends BaseListActivity implements OnFilterDone
                     processData(dataBeanList);
                 }else{
                     showShortToast(lawyerBean.getMessage());
+                    if(isLoadMore){
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
+                    if(mRefreshSwipe.isRefreshing()){
+                        setSwipeRefreshLoadedState();
+                    }
                 }
                 mDialog.dismiss();
             }
@@ -240,6 +247,14 @@ public class FindLawyerActivity extends BaseListActivity implements OnFilterDone
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                if(isLoadMore){
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if(mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
+                }
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
             }
