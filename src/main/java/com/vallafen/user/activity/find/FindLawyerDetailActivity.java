@@ -538,8 +538,10 @@ public class FindLawyerDetailActivity extends BaseListActivity {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 dismiss();
-                // On failure the adapter gets an empty list whichever tab is active.
-                processData(new ArrayList<LawyerCommentBean.DataBean>());
+                // On failure the adapter gets an empty list while the appraisal tab is active.
+                if (mMoreType == 2) {
+                    processData(new ArrayList<LawyerCommentBean.DataBean>());
+                }
             }
         });
     }
@@ -674,6 +676,9 @@ public class FindLawyerDetailActivity extends BaseListActivity {
                     isHasUserReward = false;
                     mRewardTv.setText("暂无用户送心意");
                 }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
 
             @Override
@@ -683,6 +688,9 @@ public class FindLawyerDetailActivity extends BaseListActivity {
                 // Leaves mRewardTv with its layout text; only the response path sets the "no
                 // rewards" text.
                 isHasUserReward = false;
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
         HttpUtils.post(request);
@@ -784,6 +792,7 @@ public class FindLawyerDetailActivity extends BaseListActivity {
                 startActivity(NewLoginActivity.class);
                 return;
             }
+            if (mData == null) return;
 
             if (mIsBuyFast) { //购买过直接进入聊天界面
                 enterChat();
@@ -996,8 +1005,13 @@ public class FindLawyerDetailActivity extends BaseListActivity {
             @Override
             public void onClick(View v) {
                 String text = priceTv.getText().toString();
-                // Empty text counts as 0; the checks below tell empty apart from zero.
-                double money = TextUtils.isEmpty(text) ? 0 : Double.valueOf(text);
+                // Empty or non-numeric text counts as 0; the checks below tell empty apart from zero.
+                double money = 0;
+                try {
+                    money = TextUtils.isEmpty(text) ? 0 : Double.valueOf(text);
+                } catch (NumberFormatException e) {
+                    money = 0;
+                }
                 if (!TextUtils.isEmpty(text)) {
                     // The balance is checked again because the amount can change after the balance
                     // row was tapped. A parse failure only shows a toast and lets payment go on.
