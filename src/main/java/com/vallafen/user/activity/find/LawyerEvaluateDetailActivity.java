@@ -79,6 +79,12 @@ public class LawyerEvaluateDetailActivity extends BaseListActivity {
                     List<LawyerCommentBean.DataBean> dataBeanList = lawyerCommentBean.getData();
                     mTotalSize = lawyerCommentBean.getPage().getTotalSize();
                     processData(dataBeanList);
+                }else if(isLoadMore){
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }else if(mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
                 }
                 mDialog.dismiss();
             }
@@ -87,6 +93,14 @@ public class LawyerEvaluateDetailActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if(isLoadMore){
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if(mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
+                }
                 mDialog.dismiss();
             }
         });
