@@ -84,6 +84,12 @@ public class LawyerRewardDetailActivity extends BaseListActivity {
                     mTotalSize = rewardBean.getPage().getTotalSize();
 
                     processData(dataBeanList);
+                }else if(isLoadMore){
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }else if(mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
                 }
                 mDialog.dismiss();
             }
@@ -92,6 +98,14 @@ public class LawyerRewardDetailActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if(isLoadMore){
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if(mRefreshSwipe.isRefreshing()){
+                    setSwipeRefreshLoadedState();
+                }
                 mDialog.dismiss();
             }
         });
