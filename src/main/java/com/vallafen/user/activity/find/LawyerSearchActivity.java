@@ -163,6 +163,8 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
                     processData(list);
                 } else {
                     showShortToast(bean.getMessage());
+                    if (isLoadMore)
+                        mPageIndex--;
                     mAdapter.loadMoreFail();
                 }
 
@@ -174,7 +176,10 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mPageIndex = 1;
+                if (isLoadMore)
+                    mPageIndex--;
+                else
+                    mPageIndex = 1;
                 if (!isLoadMore)
                     showShortToast(getString(R.string.no_net));
 
@@ -248,7 +253,8 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
             LoadingUtil.showLoading(this, "正在查询中...", true);
             mPageIndex = 1;
             isLoadMore = false;
-            requestSearchData(mTags.get(position));
+            mResult = mTags.get(position);
+            requestSearchData(mResult);
             mSearchEt.setText(mTags.get(position));
         }
     }
