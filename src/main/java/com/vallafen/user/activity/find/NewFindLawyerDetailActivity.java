@@ -92,7 +92,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
     private List<LawyerCommentBean.DataBean> evaluateData=new ArrayList<>();
 
     public static void startAction(Context context, int privateLawyerId) {
-        Intent intent = new Intent(context, FindLawyerDetailActivity.class);
+        Intent intent = new Intent(context, NewFindLawyerDetailActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(PRIVATE_LAWYER_ID_KEY, privateLawyerId);
         context.startActivity(intent);
@@ -413,7 +413,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
                     if (mFindLawyerDetailHeaderView != null) {
 
                     }
-                    if(mType==2){
+                    if(mMoreType==2){
                         processData(evaluateData);
                     }
                 } else {
@@ -464,7 +464,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
     public void onRefresh() {
         super.onRefresh();
         mPageIndex=1;
-        if(mType==1){
+        if(mMoreType==1){
             requestLawyerRawardData();
         }else{
             sendRequestData();
@@ -543,12 +543,18 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
                 }else{
                     mRewardTv.setText("暂无用户送心意");
                 }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
         HttpUtils.post(request);
@@ -621,7 +627,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
                 if(mIsBuyFast){
                     enterChat();
                 }else{
-                    if (!StringUtils.isEmpty(mData.getFastPrice()) && Integer.parseInt(mData.getFastIsOpen()) != 0) {
+                    if (mData!=null&&!StringUtils.isEmpty(mData.getFastPrice()) && Integer.parseInt(mData.getFastIsOpen()) != 0) {
                         enterChat();
                     }
                 }
