@@ -106,6 +106,10 @@ public class PhoneConsultEndActivity extends BaseActivity implements View.OnClic
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 PhoneEnd phoneEndBean = GsonTools.changeGsonToBean(s, PhoneEnd.class);
+                if (phoneEndBean == null) {
+                    LoadingUtil.dismiss();
+                    return;
+                }
                 if (phoneEndBean.getCode() == 0) {
                     PhoneEnd.DataBean data = phoneEndBean.getData();
                     if (!StringUtils.isEmpty(data.getLawyerLevel())) {
@@ -120,7 +124,7 @@ public class PhoneConsultEndActivity extends BaseActivity implements View.OnClic
                     }
                     mTimeTextTv.setText(data.getStartTime());
 
-                    long durTime = Long.parseLong(data.getDuration());
+                    long durTime = StringUtils.isEmpty(data.getDuration()) ? 0 : Long.parseLong(data.getDuration());
                     if (durTime < 60) {
                         mTvPhoneTime.setText(durTime+"秒");
                     } else if (durTime < 3600) {
