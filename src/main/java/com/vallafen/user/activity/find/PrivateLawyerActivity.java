@@ -319,7 +319,7 @@ public class PrivateLawyerActivity extends BaseListActivity implements OnFilterD
                     showShortToast(lawyerBean.getMessage());
                     // A non-zero code marks the load-more footer as failed. The dialog is
                     // dismissed on every response path.
-                    mAdapter.loadMoreFail();
+                    onRequestFailed();
                 }
                 mDialog.dismiss();
             }
@@ -328,6 +328,7 @@ public class PrivateLawyerActivity extends BaseListActivity implements OnFilterD
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                onRequestFailed();
                 mDialog.dismiss();
             }
         });
@@ -354,6 +355,17 @@ public class PrivateLawyerActivity extends BaseListActivity implements OnFilterD
         }
     }
 
+    private void onRequestFailed() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+        }
+        mAdapter.loadMoreFail();
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
+    }
+
     @Override
     public void onRefresh() {
         super.onRefresh();
@@ -365,7 +377,8 @@ public class PrivateLawyerActivity extends BaseListActivity implements OnFilterD
     public void onLoadMoreRequested() {
         // Paging continues only when the total exceeds one page of 10. Otherwise the footer ends
         // at once and the flag is cleared, so the next response replaces the list. The page index
-        // grows here and goes back to 1 only on refresh or a filter change.
+        // grows here, steps back when the request fails, and goes back to 1 only on refresh or a
+        // filter change.
         isLoadMore = true;
         mPageIndex++;
         if (mTotalSize > 10) {
