@@ -89,9 +89,17 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
                     processData(data);
                 } else {
                     showShortToast(privateLawyerPhoneBean.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
+                    mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
-                // The dialog is dismissed on both success and error. A non-zero code only shows
-                // the server message.
+                // The dialog is dismissed on both success and error. A non-zero code shows the
+                // server message and fails the page as a network error does.
                 dismiss();
             }
 
@@ -99,6 +107,14 @@ public class PrivateLawyerPhoneActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 dismiss();
             }
         });
