@@ -446,6 +446,9 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 dismiss();
             }
         });
@@ -692,6 +695,9 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
                 RewardBean rewardBean = GsonTools.changeGsonToBean(json, RewardBean.class);
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 if (rewardBean.getCode() == 0) {
                     List<RewardBean.DataBean> data = rewardBean.getData();
                     if (rewardBean.getPage().getTotalSize() > 0) {
@@ -717,6 +723,9 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
         HttpUtils.post(request);
