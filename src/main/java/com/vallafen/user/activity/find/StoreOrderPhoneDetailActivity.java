@@ -199,6 +199,12 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity {
                     mDialog.dismiss();
                     showShortToast(storeListDetail.getMessage());
                     mAdapter.loadMoreFail();
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
+                    if (mRefreshSwipe.isRefreshing())
+                        setSwipeRefreshLoadedState();
                 }
                 // Runs for every response, whether or not the code is 0.
                 mDialog.dismiss();
@@ -208,6 +214,13 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing())
+                    setSwipeRefreshLoadedState();
                 mDialog.dismiss();
             }
         });
@@ -311,6 +324,8 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity {
                     PayInfo payInfo = GsonTools.changeGsonToBean(s, PayInfo.class);
                     if (payInfo.getCode() == 0) {
                         pay(URLDecoder.decode(payInfo.getData().getPayInfo()), payInfo.getData().getReleaseId());
+                    } else {
+                        showShortToast(payInfo.getMessage());
                     }
                 } else if (payWay == 1) {
                     // For payway 1 the returned data goes to the WeChat pay flow.
@@ -318,6 +333,8 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity {
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 } else if (payWay == 4) {
                     // For payway 4 no client SDK is involved. Only code and message are read, and
