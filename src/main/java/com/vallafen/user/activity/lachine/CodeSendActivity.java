@@ -105,6 +105,11 @@ public class CodeSendActivity extends BaseActivity {
                             showShortToast("生成二维码失败");
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        showShortToast("生成二维码失败");
+                    }
                 });
     }
 }
