@@ -148,10 +148,28 @@ public class LachineRecordActivity extends BaseListActivity {
                     processData(dataBeanList);
                 } else {
                     showShortToast(integralDetail.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
                     mAdapter.loadMoreFail();
                     if (mRefreshSwipe.isRefreshing()) {
                         setSwipeRefreshLoadedState();
                     }
+                }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
                 }
             }
         });
