@@ -190,6 +190,8 @@ public class LetterAddInfoActivity extends BaseListActivity implements View.OnCl
                     // Shows the remark length, e.g. "57/200". This is only a display; no limit is
                     // applied here.
                     mTextNumber.setText(s.length() + "/200");
+                } else {
+                    mTextNumber.setText("0/200");
                 }
             }
         });
