@@ -556,6 +556,12 @@ public class LetterDetailActivity extends BaseLetterDetailActivity implements Le
                     ToastUitl.showShort(outBean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
+            }
         });
         HttpUtils.post(request);
     }
