@@ -247,6 +247,10 @@ public class LetterPaySuccessActivity extends BaseSwipeBackCompatActivity implem
             @Override
             public void onResponse(boolean b, String s, okhttp3.Request request, @Nullable Response response) {
                 DurationBean durationBean = GsonTools.changeGsonToBean(s, DurationBean.class);
+                if (durationBean == null || durationBean.getData() == null) {
+                    showShortToast(getString(R.string.no_net));
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("userId", DatasUtil.entryString(durationBean.getData().getLawyerMobile()));
                 bundle.putString("real_logo", durationBean.getData().getLawyerLogo());
