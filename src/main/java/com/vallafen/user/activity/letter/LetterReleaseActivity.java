@@ -198,6 +198,8 @@ public class LetterReleaseActivity extends BaseSwipeBackCompatActivity implement
                 String text = s.toString();
                 if (!TextUtils.isEmpty(text)) {
                     mDescriptionNumTv.setText(s.length() + "/1000");
+                } else {
+                    mDescriptionNumTv.setText("0/1000");
                 }
             }
         });
@@ -627,6 +629,7 @@ public class LetterReleaseActivity extends BaseSwipeBackCompatActivity implement
     protected void onDestroy() {
         super.onDestroy();
         if (mPopWindow != null) {
+            mPopWindow.dissmiss();
             mPopWindow = null;
         }
     }
