@@ -47,6 +47,8 @@ public class NewLetterItemAdapter extends BaseQuickAdapter<MixBean, BaseViewHold
 		if (amount != 0) {
 			tv_money.setVisibility(View.VISIBLE);
 			tv_money.setText(amount +" 元");
+		} else {
+			tv_money.setVisibility(View.GONE);
 		}
 		if (type == 2) {
 			tvStatus.setText(getContractStatus(item.getStatus()));
