@@ -97,7 +97,7 @@ public class LetterBusiness {
      * 打电话
      */
     public static void sendCallRequestData(String phoneNo, Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:13800000000"));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNo));
         // ACTION_CALL needs CALL_PHONE, and starting it without that permission throws
         // SecurityException. So without it nothing happens here, and callers must request the
         // permission first.
