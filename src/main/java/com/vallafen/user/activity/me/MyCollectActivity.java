@@ -29,6 +29,7 @@ import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
 import java.util.List;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 /**
@@ -102,7 +103,28 @@ public class MyCollectActivity extends BaseListActivity implements View.OnClickL
                 } else {
                     DialogUtil.initNormalDialog(MyCollectActivity.this);
                     showShortToast(response.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
+                }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
                 }
             }
         });
