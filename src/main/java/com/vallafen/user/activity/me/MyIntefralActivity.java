@@ -105,8 +105,15 @@ public class MyIntefralActivity extends BaseListActivity implements View.OnClick
 					processData(dataBeen);
 				}else {
 					showShortToast(integralDetail.getMessage());
+					if (isLoadMore) {
+						isLoadMore = false;
+						mPageIndex--;
+					}
 					// Marks the footer as failed even when the failure came from a refresh.
 					mAdapter.loadMoreFail();
+					if (mRefreshSwipe.isRefreshing()) {
+						setSwipeRefreshLoadedState();
+					}
 				}
 			}
 
@@ -114,6 +121,14 @@ public class MyIntefralActivity extends BaseListActivity implements View.OnClick
 			public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
 				super.onError(isFromCache, call, response, e);
 				showShortToast(getString(R.string.no_net));
+				if (isLoadMore) {
+					isLoadMore = false;
+					mPageIndex--;
+					mAdapter.loadMoreFail();
+				}
+				if (mRefreshSwipe.isRefreshing()) {
+					setSwipeRefreshLoadedState();
+				}
 			}
 		});
 	}
