@@ -218,11 +218,14 @@ public class MyOrderActivity extends BaseSwipeBackCompatActivity {
         } else {
             isShowHetongfuwu = true;
         }
-        if ("0".equals(data.getStoreTelCount()) && "0".equals(data.getStoreFastCount()) && !isShowHetongfuwu) {
+        if ("0".equals(data.getStoreTelCount()) && "0".equals(data.getStoreFastCount()) && "0".equals(data.getStoreLetterInService()) && "0".equals(data.getStoreLetterCount()) && !isShowHetongfuwu) {
             mLlBottom.setVisibility(View.GONE);
         } else {
             mLlBottom.setVisibility(View.VISIBLE);
             if (!"0".equals(data.getStoreTelCount())) {
+                mBottomLlDHZX.setVisibility(View.VISIBLE);
+            }
+            if (!"0".equals(data.getStoreFastCount())) {
                 setLLandTvVisibility(mBottomLlTWZX, mBottomTvTWZX, data.getFast());
             }
 
@@ -233,7 +236,7 @@ public class MyOrderActivity extends BaseSwipeBackCompatActivity {
                 String storeContractOrderService = data.getStoreContractOrderService();
                 String storeContractOrderCount = data.getRewardOrder();
                 String storeContractAuditCount = data.getRewardAduit();
-                int num = Integer.valueOf(storeContractAuditCount) + Integer.valueOf(storeContractOrderService) + Integer.valueOf(storeContractOrderCount) + Integer.valueOf(storeContractAuditCount);
+                int num = Integer.valueOf(storeContractAuditCount) + Integer.valueOf(storeContractOrderService) + Integer.valueOf(storeContractOrderCount);
                 setLLandTvVisibility(mBottomLlHetongfuwu, mBottomTvHetongfuwu, num + "");
             }
         }
