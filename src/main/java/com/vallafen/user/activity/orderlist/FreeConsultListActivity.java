@@ -175,9 +175,16 @@ public class FreeConsultListActivity extends BaseListActivity {
                     processData(list);
                 } else {
                     showShortToast(result.message);
-                    // isLoadMore is left as it is here, so the next successful response is still
-                    // appended.
+                    // A failed load-more is rolled back here, so a retry asks for the same page
+                    // again.
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -186,6 +193,14 @@ public class FreeConsultListActivity extends BaseListActivity {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
@@ -213,6 +228,12 @@ public class FreeConsultListActivity extends BaseListActivity {
                 } else {
                     ToastUitl.showShort(outBean.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
             }
         });
         HttpUtils.post(request);
