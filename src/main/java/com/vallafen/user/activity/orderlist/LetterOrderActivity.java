@@ -95,12 +95,23 @@ public class LetterOrderActivity extends BaseViewPagerActivity implements Contra
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
-                StoreList storeList = GsonTools.changeGsonToBean(s, StoreList.class);
-                if (storeList.getCode() == 0) {
+                StoreList storeList = null;
+                try {
+                    storeList = GsonTools.changeGsonToBean(s, StoreList.class);
+                } catch (RuntimeException e) {
+                    // A body that does not parse is handled like a failed request.
+                }
+                if (storeList != null && storeList.getCode() == 0) {
                     StoreList.DataBean data = storeList.getData();
-                    // The count arrives as a string. A value of 0 or less keeps -1.
-                    if (Integer.parseInt(data.getRewardLetter()) > 0) {
-                        mCount = Integer.parseInt(data.getRewardLetter());
+                    // The count arrives as a string. A value of 0 or less, or one that is missing or
+                    // not a number, keeps -1.
+                    try {
+                        int count = Integer.parseInt(data.getRewardLetter());
+                        if (count > 0) {
+                            mCount = count;
+                        }
+                    } catch (RuntimeException e) {
+                        // mCount keeps -1.
                     }
                     initTabStrip();
                 } else {
@@ -134,9 +145,9 @@ public class LetterOrderActivity extends BaseViewPagerActivity implements Contra
     @Override
     public void setMessageCount(int count) {
         // The adapter is null until the count request finishes, so calls that arrive earlier are
-        // dropped. The icons are rebuilt from mCount.
+        // dropped. The icons are rebuilt from the count passed in.
         if (mTabsAdapter != null && mTabStrip != null) {
-            int[] icons = new int[]{-1, mCount, -1, -1};
+            int[] icons = new int[]{-1, count, -1, -1};
             mTabsAdapter.setIcons(icons);
             mTabStrip.notifyDataSetChanged();
         }
