@@ -169,6 +169,9 @@ public class AddressModifyActivity extends BaseSwipeBackCompatActivity implement
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 ModifyInfo modifyInfo = GsonTools.changeGsonToBean(s, ModifyInfo.class);
+                if (modifyInfo == null) {
+                    return;
+                }
                 if (modifyInfo.getCode() == 0) {
                     showShortToast(getString(R.string.modify_success));
                     startActivity(PersonActivity.class);
