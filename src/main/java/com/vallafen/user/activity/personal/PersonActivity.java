@@ -119,8 +119,9 @@ public class PersonActivity extends BaseSwipeBackCompatActivity implements IMHel
 
                             @Override
                             public void clickRightButton(NormalAlertDialog dialog, View view) {
-                                // The dialog is not dismissed here. A successful response finishes
-                                // the activity through imLogOutSuccess.
+                                // The dialog is dismissed before the request. A successful response
+                                // finishes the activity through imLogOutSuccess.
+                                dialog.dismiss();
                                 sendRequest(4);
                             }
                         }).build();
@@ -141,7 +142,7 @@ public class PersonActivity extends BaseSwipeBackCompatActivity implements IMHel
 
     private void choosePhoto() {
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(1)
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
@@ -453,5 +454,7 @@ public class PersonActivity extends BaseSwipeBackCompatActivity implements IMHel
     @Override
     public void imLogOutErr(String msg) {
         LogUtils.i("环信问题:" + msg);
+        showShortToast(getString(R.string.out_login_success));
+        finish();
     }
 }
