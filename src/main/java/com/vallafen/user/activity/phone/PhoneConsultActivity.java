@@ -335,12 +335,14 @@ public class PhoneConsultActivity extends BasePayCompatActivity {
                     }
 
                 } else {
-                    // Restores the get-code link for either tag, since checkIdentifyingCode hid it
-                    // before sending.
+                    // Restores the get-code link after a rejected code send, since
+                    // checkIdentifyingCode hid it before sending.
                     LoadingUtil.dismiss();
-                    mSecondTv.setVisibility(View.GONE);
-                    mTvGetCode.setVisibility(View.VISIBLE);
-                    mTvGetCode.setEnabled(true);
+                    if (tag == 2) {
+                        mSecondTv.setVisibility(View.GONE);
+                        mTvGetCode.setVisibility(View.VISIBLE);
+                        mTvGetCode.setEnabled(true);
+                    }
                     showShortToast(outBean.getMessage());
                 }
 
@@ -350,6 +352,11 @@ public class PhoneConsultActivity extends BasePayCompatActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 LoadingUtil.dismiss();
+                if (tag == 2) {
+                    mSecondTv.setVisibility(View.GONE);
+                    mTvGetCode.setVisibility(View.VISIBLE);
+                    mTvGetCode.setEnabled(true);
+                }
                 showShortToast(getString(R.string.no_net));
             }
         });
