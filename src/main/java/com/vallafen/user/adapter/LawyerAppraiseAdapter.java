@@ -47,8 +47,11 @@ public class LawyerAppraiseAdapter extends BaseQuickAdapter<LawyerCommentBean.Da
             }else {
                 if(!StringUtils.isEmpty(item.getUserName())){
                     //用户手机替换成****
-                    String userName = item.getUserName().substring(3,7);
-                    String result  = item.getUserName().replace(userName,"****");
+                    String result  = item.getUserName();
+                    if (result.length() >= 7) {
+                        String userName = result.substring(3,7);
+                        result = result.replace(userName,"****");
+                    }
                     helper.setText(R.id.tv_username,result);
                 }
                 String strstr = " 用户评分："+(item.getAppraiseStar())+" 分";
