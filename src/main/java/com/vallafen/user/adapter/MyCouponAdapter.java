@@ -39,8 +39,10 @@ public class MyCouponAdapter extends BaseQuickAdapter<Coupon, BaseViewHolder> {
 
             ImageView mImageView = helper.getView(R.id.iv_coupon_status);
             LinearLayout llRoot = helper.getView(R.id.ll_root);
-            // Status 1 (unused) changes nothing; status 3 (returned) dims the row but shows no
-            // icon.
+            // Each row starts with no icon at full opacity; status 3 (returned) dims the row but
+            // shows no icon.
+            mImageView.setVisibility(View.GONE);
+            llRoot.setAlpha(1f);
             if ("1".equals(item.getCouponStatus())) {
                 //未使用
 
