@@ -46,9 +46,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MixBean, BaseViewHolder> {
                 mImageView.setImageResource(R.drawable.lawyer_shop_fast);
                 helper.setText(R.id.tv_tag_name,"图文咨询");
             }else{
-                // An unknown tag overwrites the status text with "其他" and leaves the icon and
-                // category name unchanged.
-                helper.setText(R.id.status_tv,"其他");
+                // An unknown tag shows the category name "其他" and no icon.
+                mImageView.setImageDrawable(null);
+                helper.setText(R.id.tv_tag_name,"其他");
             }
         }
     }
