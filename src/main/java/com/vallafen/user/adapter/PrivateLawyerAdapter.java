@@ -108,7 +108,7 @@ public class PrivateLawyerAdapter extends BaseQuickAdapter<LawyerBean.DataBean, 
                 helper.setText(R.id.name_tv, item.getRealName());
                 ImageView lawyer_gender_iv = helper.getView(R.id.lawyer_gender_iv);
                 // Gender "0" shows the woman icon and any other non-null value shows the men icon.
-                // When gender is null the icon is left as it was, so a reused row keeps its
+                // When gender is null the icon is cleared, so a reused row does not keep its
                 // previous image.
                 if (item.getGender() != null){
                     if (item.getGender().equals("0")){
@@ -116,6 +116,8 @@ public class PrivateLawyerAdapter extends BaseQuickAdapter<LawyerBean.DataBean, 
                     }else {
                         lawyer_gender_iv.setImageResource(R.drawable.men);
                     }
+                } else {
+                    lawyer_gender_iv.setImageDrawable(null);
                 }
                 SpannableString service = new SpannableString("服务：" + item.getServiceCount() + " 人次");
                 // The colour starts after the 3-character prefix "服务：" and stops 2 characters
