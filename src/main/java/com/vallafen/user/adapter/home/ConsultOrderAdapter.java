@@ -34,6 +34,8 @@ public class ConsultOrderAdapter extends BaseQuickAdapter<MixBean, BaseViewHolde
         if (amount != 0) {
             tvMoney.setVisibility(View.VISIBLE);
             tvMoney.setText(amount + " 元");
+        } else {
+            tvMoney.setVisibility(View.GONE);
         }
         helper.setText(R.id.tv_order_time, TimeUtil.formatData(TimeUtil.dateFormat, item.getCreateTime()));
         tvDesc.setText(item.getIntro());
