@@ -62,7 +62,10 @@ public class FreeConsultAdapter extends BaseQuickAdapter<MixBean, BaseViewHolder
             helper.setText(R.id.tv_solution_count, answerCount + "");
             // A zero amount hides the price. Any other amount is shown with the currency suffix.
             if (item.getAmount() == 0f) helper.getView(R.id.price_tv).setVisibility(View.GONE);
-            else helper.setText(R.id.price_tv, String.valueOf(item.getAmount()) + " 元");
+            else {
+                helper.getView(R.id.price_tv).setVisibility(View.VISIBLE);
+                helper.setText(R.id.price_tv, String.valueOf(item.getAmount()) + " 元");
+            }
         }
     }
 }
