@@ -54,6 +54,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         ButterKnife.unbind(this);
         AppManager.getAppManager().removeActivity(this);
@@ -133,6 +134,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * BaseView's loading and error callbacks for the screens that take them as they are.
      */
     public void showLoading() {
+        hideLoading();
         mLoadingDialog = new LoadingDialog(this);
         mLoadingDialog.setTextContent("正在加载中...", true);
         mLoadingDialog.show();
