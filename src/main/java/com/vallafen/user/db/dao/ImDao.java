@@ -13,7 +13,7 @@ import com.vallafen.user.db.entity.ImUserInfo;
 public class ImDao extends BaseDao {
 
     private final String TABLE = "im_user";
-    private static ImDao instance;
+    private static volatile ImDao instance;
 
     private ImDao(Context context) {
         super(context);
