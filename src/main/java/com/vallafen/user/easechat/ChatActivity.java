@@ -75,7 +75,9 @@ public class ChatActivity extends EaseBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
         EventBus.getDefault().unregister(this);
 
     }
@@ -165,12 +167,12 @@ public class ChatActivity extends EaseBaseActivity {
                     // Passed as a decimal string, e.g. 1700000000000 becomes "1700000000000".
                     extras.putString("ease_end_time", String.valueOf(mEndTime));
                     chatFragment.setArguments(extras);
-                    getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+                    getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
+                    mEmptyLayout.setErrorType(4);
                 }else {
                     ToastUitl.showShort(findLawyerBean.getMessage());
                     mEmptyLayout.setErrorType(3);
                 }
-                mEmptyLayout.setErrorType(4);
             }
 
 
