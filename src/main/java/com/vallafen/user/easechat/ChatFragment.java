@@ -130,7 +130,7 @@ public class ChatFragment extends EaseChatFragment
 
         String isPrivilegeLawyer = getArguments().getString("isPrivilegeLawyer");
 
-        if(!StringUtils.isEmpty(isPrivilegeLawyer)){
+        if(savedInstanceState == null && !StringUtils.isEmpty(isPrivilegeLawyer)){
             // Only types 1, 2, 3 and 7 send an opening question. Other numbers send nothing, and a
             // non-numeric value throws NumberFormatException.
             int type = Integer.parseInt(isPrivilegeLawyer);
