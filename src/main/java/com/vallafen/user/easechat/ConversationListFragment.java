@@ -78,6 +78,12 @@ public class ConversationListFragment extends EaseConversationListFragment imple
 
     }
 
+    @Override
+    public void onDestroy() {
+        EMClient.getInstance().chatManager().removeMessageListener(this);
+        super.onDestroy();
+    }
+
     /**
      * Does not call super. On reconnect the error layout is shown only when the list is empty and
      * is otherwise left as it is.
