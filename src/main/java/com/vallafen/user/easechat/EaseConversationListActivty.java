@@ -59,7 +59,7 @@ public class EaseConversationListActivty extends EaseBaseActivity {
         });
         TextView tvTitle = (TextView) findViewById(R.id.tv_title);
         tvTitle.setText(getString(R.string.message_center_title));
-        // Holds the most recently created instance; nothing in this class clears it.
+        // Holds the most recently created instance; cleared in onDestroy.
         activityInstance = this;
         //聊天会话列表
         ConversationListFragment conversationListFragment = new ConversationListFragment();
@@ -112,5 +112,13 @@ public class EaseConversationListActivty extends EaseBaseActivity {
         // Applied after super.finish() so this exit animation replaces the default one. The back
         // arrow also goes through finish() and gets the same animation.
         overridePendingTransition(R.anim.staystill, R.anim.activity_out);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
+        super.onDestroy();
     }
 }
