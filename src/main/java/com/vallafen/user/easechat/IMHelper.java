@@ -46,7 +46,7 @@ import okhttp3.Response;
 public class IMHelper implements EMMessageListener {
 
 
-    private static IMHelper instance;
+    private static volatile IMHelper instance;
 
     public static IMHelper getInstance() {
         if (instance == null) {
@@ -342,6 +342,7 @@ public class IMHelper implements EMMessageListener {
     private void showNotification(EMMessage emMessage) {
         Intent intent = new Intent(RescourseUtils.getString(R.string.IM_MESSAGE));
         intent.putExtra(RescourseUtils.getString(R.string.IM_MESSAGE), emMessage);
+        intent.setPackage(BaseApplication.getAppContext().getPackageName());
         BaseApplication.getAppContext().sendBroadcast(intent);
     }
 
