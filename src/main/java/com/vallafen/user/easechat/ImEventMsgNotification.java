@@ -52,7 +52,7 @@ public class ImEventMsgNotification extends BroadcastReceiver {
                     if (isNum.matches()) {
                         name = "昵称";
                     }
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, emMessage.getUserName().hashCode(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                     builder.setContentIntent(pendingIntent)
                             .setSmallIcon(R.drawable.ic_launcher)
                             .setTicker(name + ":" + msg).setWhen(System.currentTimeMillis())
