@@ -132,8 +132,8 @@ public class ConsultCommentFragment extends BaseListFragment {
                     processData(list);
                 } else {
                     showShortToast(commentBean.getMessage());
-                    // The load-more footer shows a failure so the user can retry.
-                    mAdapter.loadMoreFail();
+                    // A load-more page shows a failure footer so the user can retry.
+                    onRequestFail();
                 }
             }
 
@@ -141,6 +141,7 @@ public class ConsultCommentFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(R.string.no_net);
+                onRequestFail();
             }
         });
     }
@@ -164,6 +165,16 @@ public class ConsultCommentFragment extends BaseListFragment {
             if (mRefreshSwipe.isRefreshing()) {
                 setSwipeRefreshLoadedState();
             }
+        }
+    }
+
+    private void onRequestFail() {
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+            mAdapter.loadMoreFail();
+        } else if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
         }
     }
 
