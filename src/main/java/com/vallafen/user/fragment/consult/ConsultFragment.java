@@ -173,6 +173,14 @@ public class ConsultFragment extends BaseListFragment implements ConsultView {
     @Override
     public void showError(String msg) {
         showShortToast(msg);
+        if (isLoadMore) {
+            isLoadMore = false;
+            mPageIndex--;
+        }
+        mAdapter.loadMoreFail();
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
     }
 
     @Override
@@ -195,6 +203,9 @@ public class ConsultFragment extends BaseListFragment implements ConsultView {
     public void showError() {
         if (!isLoadMore) {
             showShortToast(getString(R.string.no_net));
+        } else {
+            isLoadMore = false;
+            mPageIndex--;
         }
         mAdapter.loadMoreFail();
         if (mRefreshSwipe.isRefreshing()) {
