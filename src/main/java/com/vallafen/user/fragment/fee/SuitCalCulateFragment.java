@@ -82,6 +82,10 @@ public class SuitCalCulateFragment extends BaseFragment {
                     }
 
                 }
+                if (mCaseType5Ll.getVisibility() == View.VISIBLE && mType5 == 0) {
+                    showShortToast("请选择海事案件类别");
+                    return;
+                }
                 KeyBordUtil.hideSoftKeyboard(mEtMoney);
                 requestData();
                 break;
