@@ -271,21 +271,38 @@ public class FindLawyerFragment extends BaseListFragment implements OnFilterDone
                     mTotalSize = lawyerBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
                         mErrorLayout.setErrorType(3);
+                    } else {
+                        mErrorLayout.setErrorType(4);
                     }
                     processData(dataList);
                 } else {
                     showShortToast(lawyerBean.getMessage());
                     // A non-zero code shows the server message and marks the load-more footer as
-                    // failed.
+                    // failed; a failed page is asked for again on retry.
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
+                    mErrorLayout.setErrorType(4);
                 }
-                mErrorLayout.setErrorType(4);
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 showShortToast(getString(R.string.no_net));
             }
         });
