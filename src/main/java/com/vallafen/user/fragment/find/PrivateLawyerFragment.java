@@ -150,9 +150,15 @@ public class PrivateLawyerFragment extends BaseListFragment {
                     }
 
                 } else {
-                    // A non-zero code ends paging and the refresh spinner, leaving the current
-                    // rows in place.
-                    mAdapter.loadMoreEnd(true);
+                    // A non-zero code fails a next page (so it can be retried); on a first page it
+                    // ends paging. Either way it stops the refresh spinner and keeps the rows.
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                        mAdapter.loadMoreFail();
+                    } else {
+                        mAdapter.loadMoreEnd(true);
+                    }
                     if (mPrivateLawyerHeaderView != null) {
                         mPrivateLawyerHeaderView.setTextGone();
                     }
@@ -167,6 +173,14 @@ public class PrivateLawyerFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
                 mErrorLayout.setErrorType(4);
 
             }
