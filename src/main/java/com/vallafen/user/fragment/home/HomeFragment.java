@@ -595,8 +595,24 @@ public class HomeFragment extends BaseListFragment implements HomeView, OnClickL
         // Failed page loads show no toast; only the first page or a refresh does.
         if (!isLoadMore) {
             showShortToast(getString(R.string.no_net));
+        } else {
+            mPageIndex--;
+            isLoadMore = false;
         }
         // Called on every error, first page or not, and the spinner is cleared if it was running.
+        mAdapter.loadMoreFail();
+        if (mRefreshSwipe.isRefreshing()) {
+            setSwipeRefreshLoadedState();
+        }
+    }
+
+    @Override
+    public void showError(String msg) {
+        super.showError(msg);
+        if (isLoadMore) {
+            mPageIndex--;
+            isLoadMore = false;
+        }
         mAdapter.loadMoreFail();
         if (mRefreshSwipe.isRefreshing()) {
             setSwipeRefreshLoadedState();
