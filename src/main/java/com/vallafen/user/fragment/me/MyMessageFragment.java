@@ -186,6 +186,14 @@ public class MyMessageFragment extends BaseListFragment {
                 } else {
                     DialogUtil.initNormalDialog(getActivity());
                     showShortToast(messageBean.getMessage());
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
+                    mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -194,6 +202,10 @@ public class MyMessageFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 if (!isLoadMore) {
                     showShortToast(MyMessageFragment.this.getString(R.string.no_net));
+                }
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
                 }
                 mAdapter.loadMoreFail();
                 if (mRefreshSwipe.isRefreshing()) {
