@@ -69,6 +69,14 @@ public class SystemMessageFragment extends BaseListFragment {
                     processData(messageBean.getData());
                 } else {
                     showShortToast(messageBean.getMessage());
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                        mAdapter.loadMoreFail();
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
                 mDialog.dismiss();
             }
@@ -76,8 +84,12 @@ public class SystemMessageFragment extends BaseListFragment {
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
+                mDialog.dismiss();
                 if (!isLoadMore) {
                     showShortToast(getString(R.string.no_net));
+                } else {
+                    mPageIndex--;
+                    isLoadMore = false;
                 }
                 mAdapter.loadMoreFail();
                 if (mRefreshSwipe.isRefreshing()) {
