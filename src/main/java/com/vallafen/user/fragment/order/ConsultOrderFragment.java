@@ -204,6 +204,13 @@ public class ConsultOrderFragment extends BaseListFragment {
                     showShortToast(result.message);
                     // This also runs for a failed first-page load, where no load-more is pending.
                     mAdapter.loadMoreFail();
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
 
@@ -212,6 +219,14 @@ public class ConsultOrderFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
@@ -289,6 +304,12 @@ public class ConsultOrderFragment extends BaseListFragment {
                     ToastUitl.showShort(outBean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
+            }
         });
         HttpUtils.post(request);
     }
@@ -335,9 +356,11 @@ public class ConsultOrderFragment extends BaseListFragment {
                 // method only dismisses the loading indicator.
                 if (payWay == 2) {
                     PayInfo payInfoBean = GsonTools.changeGsonToBean(s, PayInfo.class);
-                    // For methods 1 and 2, a non-zero code shows no message.
+                    // For methods 1 and 2, a non-zero code shows the server's message.
                     if (payInfoBean.getCode() == 0)
                         pay(URLDecoder.decode(payInfoBean.getData().getPayInfo()), payInfoBean.getData().getReleaseId());
+                    else
+                        showShortToast(payInfoBean.getMessage());
                 } else if (payWay == 1) {
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(s, WetPayInfo.class);
                     // data is read before the code is checked, so it may be null when the code is
@@ -345,6 +368,8 @@ public class ConsultOrderFragment extends BaseListFragment {
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0)
                         payWet(data);
+                    else
+                        showShortToast(payInfoBean.getMessage());
                 } else if (payWay == 4) {
                     JSONObject object = null;
                     try {
