@@ -404,12 +404,16 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     PayInfo info = GsonTools.changeGsonToBean(s, PayInfo.class);
                     if (info.getCode() == 0) {
                         pay(URLDecoder.decode(info.getData().getPayInfo()), info.getData().getReleaseId());
+                    } else {
+                        showShortToast(info.getMessage());
                     }
                 } else if (payWay == 1) {
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(s, WetPayInfo.class);
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 } else if (payWay == 4) {
                     try {
@@ -537,6 +541,10 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     processData(list);
                 } else {
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 setSwipeRefreshLoadedState();
@@ -547,6 +555,12 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                setSwipeRefreshLoadedState();
             }
         });
     }
@@ -642,7 +656,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     @Override
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CALL_PHONE}, 0);
+                            ContractBidPriceOrderFragment.this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
                         } else {
                             callPhone(phone);
                         }
