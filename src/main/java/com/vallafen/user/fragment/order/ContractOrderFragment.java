@@ -175,9 +175,13 @@ public class ContractOrderFragment extends BaseListFragment {
                     processData(lists);
                 } else {
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
-                // The spinner stops after every response, including a non-zero code, but not in
+                // The spinner stops after every response, including a non-zero code, and also in
                 // onError.
                 setSwipeRefreshLoadedState();
             }
@@ -187,6 +191,12 @@ public class ContractOrderFragment extends BaseListFragment {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                setSwipeRefreshLoadedState();
             }
         });
     }
@@ -259,6 +269,12 @@ public class ContractOrderFragment extends BaseListFragment {
                 } else {
                     ToastUitl.showShort(outBean.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
             }
         });
         HttpUtils.post(request);
