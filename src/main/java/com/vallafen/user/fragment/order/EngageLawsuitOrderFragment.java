@@ -169,10 +169,25 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
 
                     }else{
                         showShortToast( jsonObject.getString("message"));
+                        if (isLoadMore) {
+                            mPageIndex--;
+                            isLoadMore = false;
+                        }
                         mAdapter.loadMoreFail();
+                        if (mRefreshSwipe.isRefreshing()) {
+                            setSwipeRefreshLoadedState();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
+                    mAdapter.loadMoreFail();
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
             }
             @Override
@@ -180,6 +195,13 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                } else if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
         HttpUtils.post(request);
