@@ -331,12 +331,16 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                     PayInfo info = GsonTools.changeGsonToBean(s, PayInfo.class);
                     if (info.getCode() == 0) {
                         pay(URLDecoder.decode(info.getData().getPayInfo()), info.getData().getReleaseId());
+                    } else {
+                        showShortToast(info.getMessage());
                     }
                 } else if (payWay == 1) {
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(s, WetPayInfo.class);
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 } else if (payWay == 4) {
                     try {
@@ -477,6 +481,10 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                     processData(list);
                 } else {
                     showShortToast(result.message);
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                    }
                     mAdapter.loadMoreFail();
                 }
                 setSwipeRefreshLoadedState();
@@ -487,6 +495,12 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mErrorLayout.setErrorType(4);
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                setSwipeRefreshLoadedState();
             }
         });
 
@@ -555,6 +569,12 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                     ToastUitl.showShort(outBean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
+            }
         });
         HttpUtils.post(request);
     }
@@ -613,7 +633,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                     public void clickRightButton(NormalAlertDialog dialog, View view) {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
-                            ActivityCompat.requestPermissions(getActivity(),
+                            requestPermissions(
                                     new String[]{Manifest.permission.CALL_PHONE}, 0);
                         } else {
                             // A phone permission has been granted
