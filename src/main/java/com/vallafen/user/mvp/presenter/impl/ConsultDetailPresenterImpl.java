@@ -97,6 +97,12 @@ public class ConsultDetailPresenterImpl implements Presenter {
                     mConsultDetailView.showError(detailBean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mConsultDetailView.showError(RescourseUtils.getString(R.string.no_net));
+            }
         });
         HttpUtils.post(request);
     }
@@ -254,6 +260,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
                     mConsultDetailView.deleteSuccess();
                     mConsultDetailView.hideLoading();
                 } else {
+                    mConsultDetailView.hideLoading();
                     mConsultDetailView.showError(receiverBean.getMessage());
                 }
             }
@@ -309,6 +316,12 @@ public class ConsultDetailPresenterImpl implements Presenter {
                 } else {
                     mConsultDetailView.showError(outBean.getMessage());
                 }
+            }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mConsultDetailView.showError(RescourseUtils.getString(R.string.net_error));
             }
         });
         HttpUtils.post(request);
