@@ -52,29 +52,27 @@ public class DownLoadService extends IntentService {
         manager.notify(NOTIFICATION_ID, builder.build());
 
         File apk = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "update.apk");
-        try {
-            Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) {
                 throw new IOException("HTTP " + response.code());
             }
             long total = response.body().contentLength();
             InputStream in = response.body().byteStream();
-            FileOutputStream out = new FileOutputStream(apk);
-            byte[] buffer = new byte[8192];
-            long done = 0;
-            int lastPercent = 0;
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-                done += len;
-                int percent = total > 0 ? (int) (done * 100 / total) : 0;
-                if (percent != lastPercent) {
-                    lastPercent = percent;
-                    manager.notify(NOTIFICATION_ID, builder.setProgress(100, percent, false).build());
+            try (FileOutputStream out = new FileOutputStream(apk)) {
+                byte[] buffer = new byte[8192];
+                long done = 0;
+                int lastPercent = 0;
+                int len;
+                while ((len = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, len);
+                    done += len;
+                    int percent = total > 0 ? (int) (done * 100 / total) : 0;
+                    if (percent != lastPercent) {
+                        lastPercent = percent;
+                        manager.notify(NOTIFICATION_ID, builder.setProgress(100, percent, false).build());
+                    }
                 }
             }
-            out.close();
-            response.close();
         } catch (IOException | IllegalArgumentException e) {
             manager.notify(NOTIFICATION_ID, builder.setOngoing(false).setProgress(0, 0, false)
                     .setContentTitle(getString(R.string.download_failed)).build());
