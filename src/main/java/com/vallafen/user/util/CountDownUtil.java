@@ -14,13 +14,13 @@ public class CountDownUtil {
     public void startCountDown(final long millis, final CountDownListener listener) {
         cancleCountDown();
         final long end = System.currentTimeMillis() + millis;
-        mTimer = new Timer();
+        final Timer timer = mTimer = new Timer();
         mTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 long left = end - System.currentTimeMillis();
                 if (left <= 0) {
-                    cancel();
+                    timer.cancel();
                     listener.onCountDown(0, 0, 0, 0);
                     return;
                 }
