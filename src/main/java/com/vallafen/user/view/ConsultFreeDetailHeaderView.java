@@ -71,6 +71,7 @@ public class ConsultFreeDetailHeaderView extends LinearLayout implements View.On
             mAnswerCountTv.setVisibility(GONE);
         }else {
             mAnswerCountTv.setText(mMixBean.getAnswerCount() + "个律师进行解答");
+            mAnswerCountTv.setVisibility(VISIBLE);
         }
         // INVISIBLE rather than GONE keeps the reward slot's space, so the layout does not shift.
         // The text is set in both cases.
