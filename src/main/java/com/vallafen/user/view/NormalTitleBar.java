@@ -131,7 +131,7 @@ public class NormalTitleBar extends RelativeLayout {
     }
 
     public void setLeftImagSrc(int id) {
-        ivBack.setCompoundDrawables(getResources().getDrawable(id), null, null, null);
+        ivBack.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(id), null, null, null);
     }
 
     public void setLeftTitle(String text) {
