@@ -144,7 +144,9 @@ public class PlayerView implements OnBufferingUpdateListener,
 	    mediaPlayer.stop();
 	    if (mTimer != null) {
 		mTimer.cancel();
-		mTimerTask.cancel();
+		if (mTimerTask != null) {
+		    mTimerTask.cancel();
+		}
 		mTimer = null;
 		mTimerTask = null;
 	    }
@@ -223,11 +225,9 @@ public class PlayerView implements OnBufferingUpdateListener,
      */
     public void startProgress() {
 	try {
-	    if (mTimer == null) {
+	    if (mTimer == null && mediaPlayer.isPlaying()) {
 		mTimer = new Timer();
-		if (mediaPlayer.isPlaying()) {
-		    mTimer.schedule(startTimerTask(), 500, 500);
-		}
+		mTimer.schedule(startTimerTask(), 500, 500);
 	    }
 	} catch (Exception e) {
 	    ToastUitl.showShort("请重新加载");
