@@ -159,6 +159,12 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                     ToastUitl.showShort(outBean.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                showShortToast(getString(R.string.net_error));
+            }
         });
         HttpUtils.post(request);
     }
@@ -203,6 +209,13 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                     showShortToast(storeListDetail.getMessage());
                     // Marks the load-more footer as failed for this page.
                     mAdapter.loadMoreFail();
+                    if (isLoadMore) {
+                        mPageIndex--;
+                        isLoadMore = false;
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
                 mDialog.dismiss();
             }
@@ -212,6 +225,14 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
                 mDialog.dismiss();
+                if (isLoadMore) {
+                    mPageIndex--;
+                    isLoadMore = false;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
@@ -297,6 +318,8 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 } else if (payWay == 2) {//阿里支付
                     PayInfo payInfo = GsonTools.changeGsonToBean(s, PayInfo.class);
@@ -304,6 +327,8 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                         // The order string is URL-decoded before being handed to Alipay. The
                         // release id is only logged.
                         pay(URLDecoder.decode(payInfo.getData().getPayInfo()), payInfo.getData().getReleaseId());
+                    } else {
+                        showShortToast(payInfo.getMessage());
                     }
                 } else if (payWay == 4) {
                     try {
