@@ -105,6 +105,10 @@ public class AccountJobsTest {
     @Test
     public void voiceCodeLogin() {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        type(login, R.id.number_et, ME);
+        tap(login, R.id.iv_number_del);
+        tap(login, R.id.login_btn);
+        assertEquals("请输入完整的手机号码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.number_et, ME.substring(1));
         tap(login, R.id.login_btn);
         assertEquals("请输入完整的手机号码", ShadowToast.getTextOfLatestToast());

@@ -3,6 +3,7 @@ package com.vallafen.user.jobs;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -143,5 +144,6 @@ public class CommissionInvoiceJobsTest {
         BillingDetailsOrdersActivity covered = Robolectric.buildActivity(BillingDetailsOrdersActivity.class,
                 shadowOf(details).getNextStartedActivity()).setup().get();
         rows(covered, 2);
+        assertEquals(View.GONE, covered.findViewById(R.id.error_layout).getVisibility());
     }
 }

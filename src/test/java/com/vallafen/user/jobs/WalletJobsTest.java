@@ -124,6 +124,10 @@ public class WalletJobsTest {
         waitFor("the bound account", () -> account.getText().toString().startsWith("2088"));
         EditText money = screen.findViewById(R.id.edt_draw_cash_money);
         waitFor("the balance hint", () -> String.valueOf(money.getHint()).startsWith("可提现金额"));
+        money.setText("100.5");
+        screen.findViewById(R.id.btn_draw_cash).performClick();
+        assertEquals("请输入整数金额", ShadowToast.getTextOfLatestToast());
+        idle();
         money.setText("100");
         screen.findViewById(R.id.btn_draw_cash).performClick();
         waitFor("the withdrawal", screen::isFinishing);
