@@ -103,10 +103,26 @@ public class InvoiceHistoryActivity extends BaseListActivity {
                         processData(mDataList);
                     } else {
                         showShortToast(jsonObject.getString("message"));
+                        if (isLoadMore) {
+                            isLoadMore = false;
+                            mPageIndex--;
+                            mAdapter.loadMoreFail();
+                        }
+                        if (mRefreshSwipe.isRefreshing()) {
+                            setSwipeRefreshLoadedState();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     showShortToast(getString(R.string.parse_error));
+                    if (isLoadMore) {
+                        isLoadMore = false;
+                        mPageIndex--;
+                        mAdapter.loadMoreFail();
+                    }
+                    if (mRefreshSwipe.isRefreshing()) {
+                        setSwipeRefreshLoadedState();
+                    }
                 }
 
             }
@@ -115,6 +131,14 @@ public class InvoiceHistoryActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
+                if (isLoadMore) {
+                    isLoadMore = false;
+                    mPageIndex--;
+                    mAdapter.loadMoreFail();
+                }
+                if (mRefreshSwipe.isRefreshing()) {
+                    setSwipeRefreshLoadedState();
+                }
             }
         });
     }
