@@ -234,7 +234,7 @@ public class ContractJobsTest extends LawyerJobs {
         Intent intent = new Intent().putExtra(ContractBidPriceActivity.TAG, 14).putExtra(ContractBidPriceActivity.TYPE, 10)
                 .putExtra(ContractBidPriceActivity.TAG_TV, "审核合同").putExtra(ContractBidPriceActivity.TYPE_TV, "合同纠纷");
         ContractBidPriceActivity form = open(ContractBidPriceActivity.class, intent);
-        type(form, R.id.edt_reward_money, "150");
+        type(form, R.id.edt_reward_money, "150.5");
         form.findViewById(R.id.ll_days).performClick();
         pick(2);
         type(form, R.id.tv_email, "me@mail.example");
@@ -249,8 +249,6 @@ public class ContractJobsTest extends LawyerJobs {
         form.findViewById(R.id.tv_all).performClick();
         idle();
         type(form, R.id.edt_reward_money, "1000");
-        form.findViewById(R.id.ll_pay_some).performClick();
-        idle();
         form.findViewById(R.id.tv_pay).performClick();
         assertEquals("100元", text(popup(), R.id.tv_pay_money));
         paySheet(R.id.balance_pay_rl);
