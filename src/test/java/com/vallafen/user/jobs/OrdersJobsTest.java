@@ -93,6 +93,7 @@ public class OrdersJobsTest {
     @Test
     public void myOrdersThenPayAnUnpaidConsultFromTheBalance() {
         MyOrders.place(server, user, 16, 2, 9.9, 3);
+        MyOrders.place(server, user, 6, 2, 200, 3);
         int unpaid = MyOrders.place(server, user, 13, 1, 39, 1).get("id").getAsInt();
         synchronized (server) {
             Wallet.credit(server, user, 50, "充值", null);
@@ -102,6 +103,7 @@ public class OrdersJobsTest {
         TextView platformGraphic = hub.findViewById(R.id.top_tv_tuwenzixun);
         waitFor("the counters", () -> "1".contentEquals(platformGraphic.getText()));
         assertEquals(List.of("图文咨询", "1"), TestServer.shownTexts(hub.findViewById(R.id.top_ll_tuwenzixun)));
+        assertEquals(List.of("合同服务", "1"), TestServer.shownTexts(hub.findViewById(R.id.bottom_ll_hetongfuwu)));
         hub.findViewById(R.id.bottom_ll_tuwenzixun).performClick();
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals("4", next.getStringExtra(LawyerStoreOrderDetailActivity.ORDER_TYPE));
@@ -136,6 +138,16 @@ public class OrdersJobsTest {
         Users.dialog().findViewById(R.id.normal_alert_right).performClick();
         waitFor("no 待采纳 badge", () -> List.of("全部", "咨询中", "待采纳", "已完成")
                 .equals(TestServer.shownTexts(strip)));
+    }
+
+    /** Job 39: store letters alone still show the hub's bottom part, where 律师函件 opens them. */
+    @Test
+    public void myOrdersShowStoreLettersAlone() {
+        MyOrders.place(server, user, 11, 2, 298, 3);
+        MyOrderActivity hub = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        waitFor("the store letters", () -> TestServer.shownTexts(hub.findViewById(R.id.ll_bottom)).containsAll(List.of("律师函件", "1")));
+        hub.findViewById(R.id.bottom_ll_lvshihanjian).performClick();
+        assertEquals("6", shadowOf(hub).getNextStartedActivity().getStringExtra("order_type"));
     }
 
     /** Job 39, the check: a platform graphic consult no lawyer has taken yet can't open a chat. */
