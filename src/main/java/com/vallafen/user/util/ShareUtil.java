@@ -34,7 +34,7 @@ public class ShareUtil {
     private String shareImgUrl;
     private String content;
     private String shareUrl;
-    private static ShareUtil instance;
+    private static volatile ShareUtil instance;
     /**
      * A non-empty shareTitle also makes shareByDataBean use shareImgUrl as the thumbnail in place
      * of the launcher icon.
