@@ -1,9 +1,11 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.vallafen.server.Accounts;
 import com.vallafen.user.R;
 import com.vallafen.user.activity.NewLoginActivity;
 import com.vallafen.user.activity.consult.graphicconsult.GraphicConsultActivity;
@@ -84,6 +86,11 @@ public class LawyerConsultJobsTest extends LawyerJobs {
 
         phone.findViewById(R.id.tv_get_code).performClick();
         waitFor("the code", () -> phone.getString(R.string.get_code_success).equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) phone.findViewById(R.id.code_et)).setText("0"); // a wrong code: the order is refused
+        phone.findViewById(R.id.release_btn).performClick();
+        paySheet(R.id.balance_pay_rl);
+        waitFor("the refusal", () -> Accounts.MSG_WRONG_CODE.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, phone.findViewById(R.id.tv_get_code).getVisibility()); // the countdown still runs
         ((EditText) phone.findViewById(R.id.code_et)).setText(server.lastSmsCode(MOBILE));
         phone.findViewById(R.id.type_3_tv).performClick(); // 劳动人事
         idle();
