@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.vallafen.server.Accounts;
 import com.vallafen.server.Consults;
+import com.vallafen.server.MyOrders;
 import com.vallafen.server.StandInServer;
 import com.vallafen.server.Wallet;
 import com.vallafen.user.R;
@@ -100,6 +101,14 @@ public class HomeJobsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(ConsultDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(feed.getData().get(0).getId(), ((MixBean) detail.getSerializableExtra("consult_key")).getId());
+
+        // an order of a tag the strip has no name for keeps its status and is named 其他
+        MyOrders.place(server, Accounts.byMobile(server, ME), 12, 2, 100, 0);
+        home.successToken();
+        waitFor("the new order", () -> orders.getAdapter().getItemCount() == 2);
+        settle();
+        assertEquals("服务中", ((TextView) orders.getChildAt(0).findViewById(R.id.status_tv)).getText().toString());
+        assertEquals("其他", ((TextView) orders.getChildAt(0).findViewById(R.id.tv_tag_name)).getText().toString());
 
         // without the server, a refresh says there is no network
         server.stop();
