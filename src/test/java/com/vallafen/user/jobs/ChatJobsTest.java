@@ -1,11 +1,13 @@
 package com.vallafen.user.jobs;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
@@ -19,9 +21,11 @@ import com.vallafen.user.activity.MainActivity;
 import com.vallafen.user.activity.MessageCenterActivity;
 import com.vallafen.user.activity.NewLoginActivity;
 import com.vallafen.user.activity.find.FindLawyerDetailActivity;
+import com.vallafen.user.bean.MessageBean;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.db.dao.ImDao;
 import com.vallafen.user.easechat.ChatActivity;
+import com.vallafen.user.fragment.me.MyMessageFragment;
 import com.vallafen.user.util.SharePrefUtil;
 
 import org.junit.Test;
@@ -36,7 +40,9 @@ import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.paySheet;
 import static com.vallafen.user.jobs.Users.popup;
+import static com.vallafen.user.jobs.Users.settle;
 import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -154,6 +160,34 @@ public class ChatJobsTest extends LawyerJobs {
         controller.pause().resume(); // back on the tab: the notice and the count are read
         waitFor("no unread marks", () -> main.findViewById(R.id.unread_msg_number).getVisibility() != View.VISIBLE
                 && badge.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aRefusedNextPageOfNoticesThenARefreshListsEachOnce() {
+        JsonObject user = logIn(0);
+        synchronized (server) {
+            for (int i = 0; i < 12; i++) Messages.send(server, user, 0, "通知" + i, null);
+        }
+        MessageCenterActivity center = open(MessageCenterActivity.class, new Intent());
+        RecyclerView list = center.findViewById(R.id.recycler);
+        BaseQuickAdapter<?, ?> notices = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("the first page", () -> notices.getData().size() == 10);
+        synchronized (server) { // logged out elsewhere: the next page is refused
+            server.table("Session").deleteWhere(s -> true);
+        }
+        list.scrollToPosition(notices.getItemCount() - 1);
+        settle();
+        toast("请先登录");
+        logIn(0);
+        synchronized (server) {
+            Messages.send(server, user, 0, "最新通知", null);
+        }
+        list.scrollToPosition(0); // pulled down at the top
+        ((MyMessageFragment) center.getSupportFragmentManager().findFragmentById(R.id.container_id)).onRefresh();
+        waitFor("the new notice", () -> notices.getData().stream()
+                .anyMatch(n -> "最新通知".equals(((MessageBean.DataBean) n).getMsgContent())));
+        assertEquals(10, notices.getData().size());
+        settle();
     }
 
     @Test
