@@ -218,6 +218,8 @@ public class AgainReleaseConsultActivity extends BaseSwipeBackCompatActivity {
                     PayInfo info = GsonTools.changeGsonToBean(json, PayInfo.class);
                     if (info.getCode() == 0) {
                         pay(URLDecoder.decode(info.getData().getPayInfo()));
+                    } else {
+                        showShortToast(info.getMessage());
                     }
                 } else if (typeMoney == 1) {
                     WetPayInfo payInfoBean = GsonTools.changeGsonToBean(json, WetPayInfo.class);
@@ -225,6 +227,8 @@ public class AgainReleaseConsultActivity extends BaseSwipeBackCompatActivity {
                     WetPayInfo.DataBean data = payInfoBean.getData();
                     if (payInfoBean.getCode() == 0) {
                         payWet(data);
+                    } else {
+                        showShortToast(payInfoBean.getMessage());
                     }
                 } else if (typeMoney == 4) {
                     try {
