@@ -134,7 +134,7 @@ public class LetterReleasePayActivity extends BaseSwipeBackCompatActivity {
 			@Override
 			public void onResponse(boolean isFromCache, String body, okhttp3.Request request, @Nullable Response response) {
 				// Dismissed first so the loading indicator closes whatever the reply. A non-zero
-				// code, or a pay way other than 1 or 2, ends here with no message.
+				// code of pay way 1 or 2 shows the server's message; any other ends here with no message.
 				LoadingUtil.dismiss();
 				
 				if (typeMoney == 2) {
@@ -143,12 +143,16 @@ public class LetterReleasePayActivity extends BaseSwipeBackCompatActivity {
 						// The pay string arrives URL-encoded and is decoded with the platform
 						// default charset before it reaches Alipay.
 						pay(URLDecoder.decode(payInfoBean.getData().getPayInfo()), payInfoBean.getData().getReleaseId());
+					} else {
+						showShortToast(payInfoBean.getMessage());
 					}
 				} else if (typeMoney == 1) {
 					WetPayInfo payInfoBean = GsonTools.changeGsonToBean(body, WetPayInfo.class);
 					WetPayInfo.DataBean data = payInfoBean.getData();
 					if (payInfoBean.getCode() == 0) {
 						payWet(data);
+					} else {
+						showShortToast(payInfoBean.getMessage());
 					}
 				} else if (typeMoney == 4 && GsonTools.changeGsonToBean(body, PayInfo.class).getCode() == 0) {
 					// the balance payment is done on the server (the only caller pays an order again)
