@@ -96,6 +96,12 @@ public class LetterDetailPresenterImpl implements Presenter {
                     ToastUitl.showShort(out.getMessage());
                 }
             }
+
+            @Override
+            public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                super.onError(isFromCache, call, response, e);
+                mLetterDetailView.showError(RescourseUtils.getString(R.string.net_error));
+            }
         });
         HttpUtils.post(request);
     }
