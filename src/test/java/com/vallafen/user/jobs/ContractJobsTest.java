@@ -334,6 +334,10 @@ public class ContractJobsTest extends LawyerJobs {
         started(LetterPaySuccessActivity.class);
         assertEquals(2, release(id).get("status").getAsInt());
         assertEquals(300, balance(), 0.001);
+        idle();
+        unpaid.findViewById(R.id.tv_pay).performClick(); // back before it refreshed: paying again by Alipay is refused
+        paySheet(R.id.pay_rl);
+        waitFor("the refusal", () -> "该订单无需支付".equals(ShadowToast.getTextOfLatestToast()));
         Refresh refresh = new Refresh(); // as screens that change an order tell the open ones
         refresh.setRefresh(true);
         EventBus.getDefault().post(refresh);
