@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.vallafen.server.MyOrders;
 import com.vallafen.server.PhoneConsults;
@@ -14,6 +15,7 @@ import com.vallafen.user.activity.find.FindLawyerDetailActivity;
 import com.vallafen.user.activity.find.PhoneConsultActivity;
 import com.vallafen.user.activity.find.PhoneConsultEndActivity;
 import com.vallafen.user.activity.find.StoreOrderPhoneDetailActivity;
+import com.vallafen.user.bean.PhoneStoreListDetail;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,8 +29,10 @@ import java.time.Duration;
 import static com.vallafen.user.TestServer.waitFor;
 import static com.vallafen.user.jobs.Users.idle;
 import static com.vallafen.user.jobs.Users.paySheet;
+import static com.vallafen.user.jobs.Users.settle;
 import static com.vallafen.user.jobs.Users.tap;
 import static com.vallafen.user.jobs.Users.text;
+import static com.vallafen.user.jobs.Users.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -103,5 +107,30 @@ public class LawyerPhoneJobsTest extends LawyerJobs {
             assertEquals(2, order.get("status").getAsInt());
         }
         assertEquals(10.1, balance(), 0.001);
+    }
+
+    @Test
+    public void aRefusedNextPageOfPhoneOrdersThenARefreshListsEachOnce() {
+        JsonObject user = logIn(0);
+        for (int i = 0; i < 12; i++) MyOrders.place(server, user, 15, 1, 19.9, 0);
+        StoreOrderPhoneDetailActivity orders = open(StoreOrderPhoneDetailActivity.class,
+                new Intent().putExtra("order_type", "1"));
+        RecyclerView list = orders.findViewById(R.id.recycler);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("the first page", () -> rows.getData().size() == 10);
+        synchronized (server) { // logged out elsewhere: the next page is refused
+            server.table("Session").deleteWhere(s -> true);
+        }
+        list.scrollToPosition(rows.getItemCount() - 1);
+        settle();
+        toast("请先登录");
+        logIn(0);
+        String newest = MyOrders.place(server, user, 15, 1, 29.9, 0).get("id").getAsString();
+        list.scrollToPosition(0); // pulled down at the top
+        orders.onRefresh();
+        waitFor("the new order", () -> rows.getData().stream()
+                .anyMatch(o -> newest.equals(((PhoneStoreListDetail.DataBean) o).getId())));
+        assertEquals(10, rows.getData().size());
+        settle();
     }
 }
