@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 1: from the launcher through the guide to the Home tab on a first run, straight to MainActivity after. */
+/** From the launcher through the guide to the Home tab on a first run, straight to MainActivity after. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private StandInServer server;

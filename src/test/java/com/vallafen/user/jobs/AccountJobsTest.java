@@ -66,7 +66,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-8, 49, 50: log in (voice code, third party + bind, the Me tab's login), register, reset, stay signed in,
+/** Log in (voice code, third party + bind, the Me tab's login), register, reset, stay signed in,
  *  log out or cancel, personal info, change password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -101,7 +101,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 2 with the voice code: the SMS code doesn't come, a minute later the user asks for a call. */
+    /** Log in with the voice code: the SMS code doesn't come, a minute later the user asks for a call. */
     @Test
     public void voiceCodeLogin() {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
@@ -127,7 +127,7 @@ public class AccountJobsTest {
         assertEquals(ME, sessionUser().get("username").getAsString());
     }
 
-    /** Job 3: a QQ sign-in the server doesn't know binds a phone; later QQ on LoginActivity logs straight in. */
+    /** A QQ sign-in the server doesn't know binds a phone; later QQ on LoginActivity logs straight in. */
     @Test
     public void thirdPartyLoginBindsPhone() {
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
@@ -160,7 +160,7 @@ public class AccountJobsTest {
         assertEquals(user.get("id").getAsInt(), sessionUser().get("id").getAsInt());
     }
 
-    /** Job 4: the Me tab's login entry opens LoginActivity; its SMS panel logs in and the tab then shows the user. */
+    /** The Me tab's login entry opens LoginActivity; its SMS panel logs in and the tab then shows the user. */
     @Test
     public void meTabLogin() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
@@ -189,7 +189,7 @@ public class AccountJobsTest {
         assertEquals(ME, sessionUser().get("username").getAsString());
     }
 
-    /** Job 5: register from LoginActivity with phone, password and SMS code; the server keeps the password's MD5. */
+    /** Register from LoginActivity with phone, password and SMS code; the server keeps the password's MD5. */
     @Test
     public void register() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -213,7 +213,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 6 with the voice code (the SMS one is in LoginJobTest): the code comes by a call, sets the new password. */
+    /** Reset the password with the voice code (the SMS one is in LoginJobTest): the code comes by a call, sets the new password. */
     @Test
     public void resetWithVoiceCode() {
         Users.logIn(server, ME);
@@ -234,7 +234,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 7: with its access token expired, Home trades the refresh token for a new one and shows my orders with it;
+    /** With its access token expired, Home trades the refresh token for a new one and shows my orders with it;
      *  once the refresh token has expired too, the server answers RELOGIN, Home forgets the user and guarded tiles ask
      *  to log in. */
     @Test
@@ -280,7 +280,7 @@ public class AccountJobsTest {
         return person;
     }
 
-    /** Job 8: log out from the profile; then, logged in again, cancel the account (backing out of the dialog once). */
+    /** Log out from the profile; then, logged in again, cancel the account (backing out of the dialog once). */
     @Test
     public void logOutAndCancelAccount() {
         Users.logInHere(server, ME);
@@ -309,7 +309,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 49: the name through AddressModifyActivity (the reopened profile shows it), the gender, an e-mail. */
+    /** The name through AddressModifyActivity (the reopened profile shows it), the gender, an e-mail. */
     @Test
     public void editPersonalInfo() {
         Users.logInHere(server, ME);
@@ -347,7 +347,7 @@ public class AccountJobsTest {
         assertEquals("zhangsan@example.com", user.get("userEmail").getAsString());
     }
 
-    /** Job 49, the avatar: a picture from the gallery stand-in goes to Qiniu (its stand-in) with the server's upload token. */
+    /** The avatar: a picture from the gallery stand-in goes to Qiniu (its stand-in) with the server's upload token. */
     @Test
     public void changeAvatar() throws Exception {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -381,7 +381,7 @@ public class AccountJobsTest {
         }
     }
 
-    /** Job 50: from the profile, an SMS code and the new password twice; then the app asks to log in again. */
+    /** From the profile, an SMS code and the new password twice; then the app asks to log in again. */
     @Test
     public void changePassword() {
         Users.logInHere(server, ME);

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 25 (chat with a lawyer: the time left), 26 (renew an expired chat) and 47 (messages: notices, their orders). */
+/** Chat with a lawyer (the time left), renew an expired chat, and messages (notices, their orders). */
 public class ChatJobsTest extends LawyerJobs {
     private static final String TIME_LEFT_24H = "服务剩余时间：0天  23:59:";
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 45 (invite friends, their orders' commission moved to the balance) and 46 (invoices for paid orders). */
+/** Invite friends, their orders' commission moved to the balance; invoices for paid orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommissionInvoiceJobsTest {

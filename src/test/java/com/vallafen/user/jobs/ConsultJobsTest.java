@@ -55,7 +55,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11-18: release a free or a reward consult, view and engage with one, comment, adopt, tip, edit or cancel, pay. */
+/** Release a free or a reward consult, view and engage with one, comment, adopt, tip, edit or cancel, pay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class ConsultJobsTest {

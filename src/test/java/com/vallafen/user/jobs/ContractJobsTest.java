@@ -64,7 +64,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-37: contract orders put out for reward or quotes, or ordered from a chosen lawyer, and what follows. */
+/** Contract orders put out for reward or quotes, or ordered from a chosen lawyer, and what follows. */
 public class ContractJobsTest extends LawyerJobs {
 
     private JsonObject release(int id) {
@@ -106,7 +106,7 @@ public class ContractJobsTest extends LawyerJobs {
         picture.delete();
     }
 
-    /** Job 33: Home 定制合同 (tag 5): the form, the reward (under 200 refused), part payment by Alipay, which stays unpaid. */
+    /** Home 定制合同 (tag 5): the form, the reward (under 200 refused), part payment by Alipay, which stays unpaid. */
     @Test
     public void rewardOrderPublished() throws Exception {
         logIn(0);
@@ -160,7 +160,7 @@ public class ContractJobsTest extends LawyerJobs {
         }
     }
 
-    /** Job 34: Home 合同服务: the filters (none given is refused), a lawyer chosen from the list, paid from the balance. */
+    /** Home 合同服务: the filters (none given is refused), a lawyer chosen from the list, paid from the balance. */
     @Test
     public void contractServiceFromAChosenLawyer() throws Exception {
         logIn(1000);
@@ -227,7 +227,7 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals(700, balance(), 0.001);
     }
 
-    /** Job 35: the quote request (as the lawyer list's "go bidding" opens it): under 200 refused, then a deposit paid. */
+    /** The quote request (as the lawyer list's "go bidding" opens it): under 200 refused, then a deposit paid. */
     @Test
     public void contractPutOutForQuotes() throws Exception {
         logIn(1000);
@@ -266,7 +266,7 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals(900, balance(), 0.001);
     }
 
-    /** Job 36: an order open for quotes: the reward raised (empty refused), a quoting lawyer picked, the rest paid. */
+    /** An order open for quotes: the reward raised (empty refused), a quoting lawyer picked, the rest paid. */
     @Test
     public void quotePickedAfterARaiseAndTheRestPaid() throws Exception {
         logIn(1500);
@@ -311,7 +311,7 @@ public class ContractJobsTest extends LawyerJobs {
         assertEquals(300, balance(), 0.001);
     }
 
-    /** Job 37: a review order to a chosen lawyer, opened from the contract order list: paid from the balance, delivered,
+    /** A review order to a chosen lawyer, opened from the contract order list: paid from the balance, delivered,
      * confirmed, rated; calling needs the phone permission. */
     @Test
     public void contractServiceOrderManaged() throws Exception {

@@ -40,7 +40,7 @@ import static com.vallafen.user.jobs.Users.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 43 (coupons: the new-user coupon, the list, one used on an order) and 44 (points and the ways to earn them). */
+/** Coupons (the new-user coupon, the list, one used on an order); points and the ways to earn them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CouponPointsJobsTest {
@@ -101,7 +101,7 @@ public class CouponPointsJobsTest {
         }
     }
 
-    /** Job 43, the check: a phone consult ordered while logged out has no coupon row on its pay sheet. */
+    /** A phone consult ordered while logged out has no coupon row on its pay sheet. */
     @Test
     public void loggedOutPhoneConsultOffersNoCoupon() {
         PhoneConsultActivity consult = Robolectric.buildActivity(PhoneConsultActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class CouponPointsJobsTest {
         assertEquals(View.GONE, Users.popup().findViewById(R.id.balance_pay_rl).getVisibility());
     }
 
-    /** Job 44: the points of the paid orders, and the ways to earn more (one of them the wallet). */
+    /** The points of the paid orders, and the ways to earn more (one of them the wallet). */
     @Test
     public void pointsOfThePaidOrders() {
         JsonObject user = SmsLogIn.as(server, "13800005505");
@@ -134,7 +134,7 @@ public class CouponPointsJobsTest {
         assertEquals(MyWalletActivity.class.getName(), shadowOf(earn).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 44, the check: logged out, the quick-release options of "earn points" open the login. */
+    /** Logged out, the quick-release options of "earn points" open the login. */
     @Test
     public void loggedOutQuickReleaseOpensLogin() {
         GetIntefralActivity earn = Robolectric.buildActivity(GetIntefralActivity.class).setup().get();

@@ -44,7 +44,7 @@ import static com.vallafen.user.jobs.Users.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the Home feed, and the public consults and case examples with their filters and search. */
+/** The Home feed, and the public consults and case examples with their filters and search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class HomeJobsTest {

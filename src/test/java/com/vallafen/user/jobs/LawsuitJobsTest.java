@@ -27,7 +27,7 @@ import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 38: an entrusted lawsuit followed: its detail from the success page, then rated from the list when the case is closed. */
+/** An entrusted lawsuit followed: its detail from the success page, then rated from the list when the case is closed. */
 public class LawsuitJobsTest extends LawyerJobs {
 
     @Test

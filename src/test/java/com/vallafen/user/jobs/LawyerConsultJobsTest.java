@@ -25,7 +25,7 @@ import static com.vallafen.user.jobs.Users.popup;
 import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 21 (graphic consult with a chosen lawyer or the platform's, paid) and 22 (the platform's quick phone consult from Home). */
+/** Graphic consult with a chosen lawyer or the platform's, paid; the platform's quick phone consult from Home. */
 public class LawyerConsultJobsTest extends LawyerJobs {
 
     @Test

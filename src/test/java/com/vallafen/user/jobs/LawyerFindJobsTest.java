@@ -32,7 +32,7 @@ import static com.vallafen.user.jobs.Users.popup;
 import static com.vallafen.user.jobs.Users.text;
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 19 (find a lawyer by filters or search, view the profile) and 20 (follow lawyers, see the followed ones). */
+/** Find a lawyer by filters or search, view the profile; follow lawyers, see the followed ones. */
 public class LawyerFindJobsTest extends LawyerJobs {
 
     @Test

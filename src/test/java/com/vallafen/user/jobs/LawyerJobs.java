@@ -52,7 +52,7 @@ public abstract class LawyerJobs {
      * a login, and gives the account this balance (a recharge made elsewhere); returns the server's user row. */
     protected JsonObject logIn(double balance) {
         User saved = new Gson().fromJson(Users.logIn(server, MOBILE), User.class);
-        saved.setIsNew("0"); // the new-user coupon offer of a first Home visit is job 43's, not these jobs'
+        saved.setIsNew("0"); // the new-user coupon offer of a first Home visit belongs to the coupon tests, not these
         BaseApplication.saveUserInfo(saved);
         synchronized (server) {
             JsonObject user = Accounts.byMobile(server, MOBILE);

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23 (phone a chosen lawyer, the cost taken from the balance) and 24 (phone-consult orders and call records). */
+/** Phone a chosen lawyer (the cost taken from the balance); phone-consult orders and call records. */
 public class LawyerPhoneJobsTest extends LawyerJobs {
 
     @Test

@@ -49,10 +49,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 30 (release a lawyer letter and pay), 31 (its mailing info) and 32 (manage the letter order). */
+/** Release a lawyer letter and pay, its mailing info, and manage the letter order. */
 public class LetterJobsTest extends LawyerJobs {
 
-    /** Job 30: a platform letter by a gold lawyer, paid from the balance. */
+    /** A platform letter by a gold lawyer, paid from the balance. */
     @Test
     public void platformLetterPaidFromTheBalance() throws Exception {
         logIn(500);
@@ -74,7 +74,7 @@ public class LetterJobsTest extends LawyerJobs {
         assertEquals(letter.get("id").getAsString(), started(LetterAddInfoActivity.class).getStringExtra(LetterAddInfoActivity.KEY_RELAESE_ID));
     }
 
-    /** Job 30: a letter to a lawyer chosen on the lawyer's page, paid with WeChat, stays unpaid; no name is refused. */
+    /** A letter to a lawyer chosen on the lawyer's page, paid with WeChat, stays unpaid; no name is refused. */
     @Test
     public void chosenLawyerLetterPaidWithWeChatStaysUnpaid() throws Exception {
         logIn(500);
@@ -105,7 +105,7 @@ public class LetterJobsTest extends LawyerJobs {
         assertEquals(500.0, balance(), 0.001);
     }
 
-    /** Job 31: from the success page, the names of both parties and a recipient picked with the city picker. */
+    /** From the success page, the names of both parties and a recipient picked with the city picker. */
     @Test
     public void mailingInfoWithARecipient() throws Exception {
         logIn(500);
@@ -152,7 +152,7 @@ public class LetterJobsTest extends LawyerJobs {
         }
     }
 
-    /** Job 31, the check: a sixth recipient is not offered. */
+    /** A sixth recipient is not offered. */
     @Test
     public void noSixthRecipient() throws Exception {
         logIn(500);
@@ -170,7 +170,7 @@ public class LetterJobsTest extends LawyerJobs {
         assertEquals(null, shadowOf(add).getNextStartedActivity());
     }
 
-    /** Job 32: the lawyer sent the letter; the user follows the parcel, confirms receipt and rates (an empty rating is refused). */
+    /** The lawyer sent the letter; the user follows the parcel, confirms receipt and rates (an empty rating is refused). */
     @Test
     public void sentLetterConfirmedAndRated() throws Exception {
         logIn(500);
@@ -213,7 +213,7 @@ public class LetterJobsTest extends LawyerJobs {
         }
     }
 
-    /** Job 32: unpaid letters in the list; one edited to a diamond lawyer and paid from the balance, the other deleted. */
+    /** Unpaid letters in the list; one edited to a diamond lawyer and paid from the balance, the other deleted. */
     @Test
     public void unpaidLettersEditedPaidAndDeleted() throws Exception {
         logIn(1000);

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 48 and 51-57: collections, share, update, contact, feedback, court fees, scan to log in on the web, explanations. */
+/** Collections, share, update, contact, feedback, court fees, scan to log in on the web, explanations. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h3000dp")
 public class MoreJobsTest {
@@ -92,7 +92,7 @@ public class MoreJobsTest {
         return view == null ? null : ((TextView) view).getText().toString();
     }
 
-    /** Job 48: without a session the list asks to log in again; my collected consults, by category; a row opens its consult. */
+    /** Without a session the list asks to log in again; my collected consults, by category; a row opens its consult. */
     @Test
     public void myCollections() {
         Robolectric.buildActivity(MyCollectActivity.class).setup();
@@ -134,7 +134,7 @@ public class MoreJobsTest {
         return intros;
     }
 
-    /** Job 51: the Me tab shares the link the server configures, to WeChat. */
+    /** The Me tab shares the link the server configures, to WeChat. */
     @Test
     public void shareTheApp() {
         String link = "http://share.service.example/download?from=app";
@@ -153,7 +153,7 @@ public class MoreJobsTest {
         assertEquals(app.getString(R.string.app_name), shared.getString("title", null));
     }
 
-    /** Job 52: a newer version on the server: Home offers it, and the download service fetches its APK and installs it. */
+    /** A newer version on the server: Home offers it, and the download service fetches its APK and installs it. */
     @Test
     public void updateTheApp() throws Exception {
         byte[] apk = "PK\u0003\u0004 vallafen user app, version 2".getBytes("UTF-8");
@@ -174,8 +174,8 @@ public class MoreJobsTest {
         assertArrayEquals(apk, Files.readAllBytes(downloaded.toPath()));
     }
 
-    /** Job 53: the hotline pre-fills the dialer, Weibo opens the browser; the update row runs its check even when
-     * the storage permission is denied, and with no newer version says so (job 52). */
+    /** The hotline pre-fills the dialer, Weibo opens the browser; the update row runs its check even when
+     * the storage permission is denied, and with no newer version says so (as the update test checks). */
     @Test
     public void contactTheCompany() {
         CallServiceActivity screen = Robolectric.buildActivity(CallServiceActivity.class).setup().get();
@@ -196,7 +196,7 @@ public class MoreJobsTest {
         assertEquals("已经是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 54: feedback without advice is refused; with advice and a contact the server keeps it. */
+    /** Feedback without advice is refused; with advice and a contact the server keeps it. */
     @Test
     public void sendFeedback() {
         AwardProposalActivity screen = Robolectric.buildActivity(AwardProposalActivity.class).setup().get();
@@ -213,7 +213,7 @@ public class MoreJobsTest {
         }
     }
 
-    /** Job 55, court-fee page: no case type is refused; a property claim and a divorce with property, by the rules. */
+    /** Court-fee page: no case type is refused; a property claim and a divorce with property, by the rules. */
     @Test
     public void courtFees() {
         LegalFeesActivity screen = Robolectric.buildActivity(LegalFeesActivity.class).setup().get();
@@ -245,7 +245,7 @@ public class MoreJobsTest {
         screen.findViewById(R.id.btn_calculator).performClick();
     }
 
-    /** Job 56: the camera sees the web site's login code: the web is logged in as me; the used code is refused. */
+    /** The camera sees the web site's login code: the web is logged in as me; the used code is refused. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanToLogInOnTheWeb() throws Exception {
@@ -268,7 +268,7 @@ public class MoreJobsTest {
         assertFalse(again.isFinishing());
     }
 
-    /** Job 57: the "?" of a release screen opens its explanation page; with no extras nothing loads; the charge page. */
+    /** The "?" of a release screen opens its explanation page; with no extras nothing loads; the charge page. */
     @Test
     public void readExplanations() {
         FreeConsultReleaseActivity release = Robolectric.buildActivity(FreeConsultReleaseActivity.class).setup().get();

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 39-41: my orders (the hub and a list), a refund asked and withdrawn, a complaint about an order. */
+/** My orders (the hub and a list), a refund asked and withdrawn, a complaint about an order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class OrdersJobsTest {
@@ -88,7 +88,7 @@ public class OrdersJobsTest {
         return list;
     }
 
-    /** Job 39: the hub counts the orders in service; the store graphic consults list an unpaid one, paid from the balance;
+    /** The hub counts the orders in service; the store graphic consults list an unpaid one, paid from the balance;
      *  in 我的专业咨询 the 待采纳 badge follows that tab's list once its answer is adopted. */
     @Test
     public void myOrdersThenPayAnUnpaidConsultFromTheBalance() {
@@ -140,7 +140,7 @@ public class OrdersJobsTest {
                 .equals(TestServer.shownTexts(strip)));
     }
 
-    /** Job 39: store letters alone still show the hub's bottom part, where 律师函件 opens them. */
+    /** Store letters alone still show the hub's bottom part, where 律师函件 opens them. */
     @Test
     public void myOrdersShowStoreLettersAlone() {
         MyOrders.place(server, user, 11, 2, 298, 3);
@@ -150,7 +150,7 @@ public class OrdersJobsTest {
         assertEquals("6", shadowOf(hub).getNextStartedActivity().getStringExtra("order_type"));
     }
 
-    /** Job 39, the check: a platform graphic consult no lawyer has taken yet can't open a chat. */
+    /** A platform graphic consult no lawyer has taken yet can't open a chat. */
     @Test
     public void orderWithoutLawyerOpensNoChat() {
         MyOrders.place(server, user, 16, 1, 9.9, 0);
@@ -162,7 +162,7 @@ public class OrdersJobsTest {
         assertEquals(null, shadowOf(list).getNextStartedActivity());
     }
 
-    /** Job 40: a refund asked from a letter in service, with a reason picked from the list (none picked is refused) and
+    /** A refund asked from a letter in service, with a reason picked from the list (none picked is refused) and
      *  proof pictures from two picker sessions, one over 512 KB (uploaded to Qiniu's stand-in in chunks) whose name another
      *  user's picture already has there; then withdrawn, which brings back 在线留言 and 电话. */
     @Test
@@ -246,7 +246,7 @@ public class OrdersJobsTest {
                 && detail.findViewById(R.id.online_phone_tv).isShown());
     }
 
-    /** Job 41: the complaint about a letter is the refund request under way (its form is 订单投诉); the letter's status
+    /** The complaint about a letter is the refund request under way (its form is 订单投诉); the letter's status
      * line opens it, with its stored proof picture shown. Opened without an id it shows nothing. */
     @Test
     public void complaintAboutAnOrder() {

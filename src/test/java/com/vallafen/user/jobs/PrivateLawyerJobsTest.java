@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 27 (buy a private-lawyer service), 28 (use my private lawyer) and 29 (pay a lawyer's fee). */
+/** Buy a private-lawyer service, use my private lawyer, pay a lawyer's fee. */
 public class PrivateLawyerJobsTest extends LawyerJobs {
     private static final long DAY = 24 * 3600 * 1000L;
 

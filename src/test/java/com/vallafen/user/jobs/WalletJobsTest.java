@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: the wallet's balance and history, a recharge (unpaid: there is no Alipay here), a withdrawal to Alipay. */
+/** The wallet's balance and history, a recharge (unpaid: there is no Alipay here), a withdrawal to Alipay. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WalletJobsTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.vallafen.user.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 46, the application: CommitBillingDetailsActivity for the orders DrawingActivity chose. */
+/** The application: CommitBillingDetailsActivity for the orders DrawingActivity chose. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceApplicationTest {
     private StandInServer server;

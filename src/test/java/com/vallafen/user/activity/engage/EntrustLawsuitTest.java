@@ -23,7 +23,7 @@ import static com.vallafen.user.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38, the entrust: the form of EngageLawsuitActivity, then the entrust in the user's list (EngageLawsuitListActivity). */
+/** The entrust: the form of EngageLawsuitActivity, then the entrust in the user's list (EngageLawsuitListActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class EntrustLawsuitTest {
     private StandInServer server;

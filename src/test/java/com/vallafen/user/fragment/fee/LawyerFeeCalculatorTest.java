@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.vallafen.user.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** Job 55, lawyer-fee page: LegalFeesActivity opens on LegalFeesFragment; the server computes the fee by the guide prices. */
+/** Lawyer-fee page: LegalFeesActivity opens on LegalFeesFragment; the server computes the fee by the guide prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LawyerFeeCalculatorTest {
     private StandInServer server;

@@ -72,7 +72,7 @@ public class MeTabTest {
 
         JsonObject user = SmsLogIn.as(server, "13800005555");
         User saved = BaseApplication.getUserInfo();
-        saved.setIsNew("0"); // Home's new-user coupon offer is job 43's; here it would pop up over the Me tab
+        saved.setIsNew("0"); // Home's new-user coupon offer belongs to the coupon tests; here it would pop up over the Me tab
         BaseApplication.saveUserInfo(saved);
         MyOrders.place(server, user, 16, 2, 9.9, 0); // a graphic consult in service: the new-order dot
         MainActivity me = openMeTab();
