@@ -153,7 +153,7 @@ public class ConsultJobsTest {
     // ---- the jobs ----
 
     @Test
-    public void job11ReleaseAFreeConsult() {
+    public void releaseAFreeConsult() {
         FreeConsultReleaseActivity screen = Robolectric.buildActivity(FreeConsultReleaseActivity.class).setup().get();
         screen.findViewById(R.id.release_btn).performClick();
         assertEquals(screen.getString(R.string.tip_please_select_categroy), ShadowToast.getTextOfLatestToast());
@@ -185,7 +185,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job12ReleaseARewardConsultAndPayFromTheWallet() {
+    public void releaseARewardConsultAndPayFromTheWallet() {
         credit(50);
         BestConsultReleaseActivity screen = Robolectric.buildActivity(BestConsultReleaseActivity.class).setup().get();
         screen.findViewById(R.id.price_other_tv).performClick();
@@ -221,7 +221,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job13ViewAConsultSupportCollectPraiseAndReply() {
+    public void viewAConsultSupportCollectPraiseAndReply() {
         String other = Users.logIn(server, "13800000002").get("accessToken").getAsString();
         int id = Users.call(server, "/api/user/consult/free/save.do", other, Map.of("type", 3, "intro", "朋友借钱不还怎么办？"))
                 .getAsJsonObject("data").get("id").getAsInt();
@@ -288,7 +288,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job14CommentOnAConsult() {
+    public void commentOnAConsult() {
         int id = myConsult("房东不退押金怎么办？", 0);
         Bundle extras = new Bundle();
         extras.putInt(SPKey.COMMENT_RELEASE_ID, id);
@@ -310,7 +310,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job15AcceptALawyersAnswer() {
+    public void acceptALawyersAnswer() {
         int id = myConsult("试用期被辞退有补偿吗？", 0);
         Consults.answer(server, id, LAWYER, "试用期无故辞退可以主张赔偿。");
         ConsultDetailActivity screen = detail(myOrder(id), true);
@@ -331,7 +331,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job16TipTheLawyerAndFollowHim() {
+    public void tipTheLawyerAndFollowHim() {
         int id = myConsult("交通事故对方全责，怎么索赔？", 0);
         int answer = Consults.answer(server, id, LAWYER, "先定损，再协商，协商不成起诉。");
         Users.call(server, "/api/user/userAcceptAnswer.do", BaseApplication.getAccessToken(),
@@ -382,7 +382,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job17EditThenCancelMyConsult() {
+    public void editThenCancelMyConsult() {
         credit(30);
         int id = myConsult("合同到期不续签有补偿吗？", 30);
         ConsultDetailActivity screen = detail(myOrder(id), true);
@@ -414,7 +414,7 @@ public class ConsultJobsTest {
     }
 
     @Test
-    public void job18PayAnUnpaidConsult() {
+    public void payAnUnpaidConsult() {
         JsonObject unpaid = Users.call(server, "/api/user/consult/optimal/save.do", BaseApplication.getAccessToken(),
                 Map.of("type", 7, "intro", "被车撞了对方不赔钱", "amount", 40, "days", 7, "payway", 2)).getAsJsonObject("data");
         int id = unpaid.get("releaseId").getAsInt();
