@@ -26,7 +26,7 @@ import com.vallafen.user.activity.FastServiceActivity;
 import com.vallafen.user.activity.MainActivity;
 import com.vallafen.user.activity.phone.FastConsultActivity;
 import com.vallafen.user.bean.FindLawyerBean;
-import com.vallafen.user.bean.HahaBean;
+import com.vallafen.user.bean.LawyerRoleBean;
 import com.vallafen.user.common.baseapp.AppManager;
 import com.vallafen.user.common.baseapp.BaseApplication;
 import com.vallafen.user.common.commonutil.GsonTools;
@@ -408,7 +408,7 @@ public class ChatFragment extends EaseChatFragment
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
-                HahaBean bean = GsonTools.changeGsonToBean(json, HahaBean.class);
+                LawyerRoleBean bean = GsonTools.changeGsonToBean(json, LawyerRoleBean.class);
                 // Any data other than "1", including null, counts as not a lawyer and leads to the
                 // second request.
                 if ("1".equals(bean.getData())) {//是律师角色

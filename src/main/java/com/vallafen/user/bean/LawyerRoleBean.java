@@ -1,6 +1,6 @@
 package com.vallafen.user.bean;
 
-public class HahaBean {
+public class LawyerRoleBean {
 
     private String data;
 
