@@ -28,6 +28,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
@@ -155,9 +156,9 @@ public class EventTypeActivity extends BaseListActivity implements View.OnClickL
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(mixBeans);
                     mDialog.dismiss();

@@ -28,6 +28,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
@@ -186,9 +187,9 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
                     mTotalSize = mPage.getTotalSize();
                     // Error type 3 is used when there are no records at all, 4 otherwise.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else{
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                     mDialog.dismiss();

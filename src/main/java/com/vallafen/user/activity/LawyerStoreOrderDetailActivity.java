@@ -31,6 +31,7 @@ import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.util.LoadingUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.weixin.WXPay;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -199,9 +200,9 @@ public class LawyerStoreOrderDetailActivity extends BaseListActivity {
                 if (storeListDetail.getCode() == 0) {
                     mTotalSize = storeListDetail.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(storeListDetail.getData());
                 } else {

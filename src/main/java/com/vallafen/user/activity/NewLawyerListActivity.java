@@ -24,6 +24,7 @@ import com.vallafen.user.dialog.LoadingDialog;
 import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.NormalTitleBar;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -151,9 +152,9 @@ public class NewLawyerListActivity extends BaseListActivity {
                     // The error layout type depends on the total across all pages, not on this
                     // page's size.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     StringBuffer sb = new StringBuffer();
                     sb.append("根据您设定的关键词：" + keyWords1 + "、" + keyWords2 + "、" + keyWords3 + "、");

@@ -46,10 +46,10 @@ public class ChatActivity extends EaseBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_activity);
         initData();
-        mEmptyLayout.setErrorType(0);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING_START);
         // 根据聊天用户名取拿手机号
         if (StringUtils.isEmpty(toChatUsername)) {
-            mEmptyLayout.setErrorType(3);
+            mEmptyLayout.setErrorType(EmptyLayout.NODATA);
         } else {
             requestData(toChatUsername);
         }
@@ -168,10 +168,10 @@ public class ChatActivity extends EaseBaseActivity {
                     extras.putString("ease_end_time", String.valueOf(mEndTime));
                     chatFragment.setArguments(extras);
                     getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
-                    mEmptyLayout.setErrorType(4);
+                    mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }else {
                     ToastUitl.showShort(findLawyerBean.getMessage());
-                    mEmptyLayout.setErrorType(3);
+                    mEmptyLayout.setErrorType(EmptyLayout.NODATA);
                 }
             }
 
@@ -181,7 +181,7 @@ public class ChatActivity extends EaseBaseActivity {
                 super.onError(isFromCache, call, response, e);
                 // Any request failure shows the no-network message, whatever the cause.
                 ToastUitl.showShort(getString(R.string.no_net));
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
             }
         });
         HttpUtils.post(request);

@@ -13,6 +13,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.mvp.presenter.impl.bill.BillDetailOrdersPresenterImpl;
 import com.vallafen.user.mvp.view.bill.BillDetailOrdersView;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.NormalTitleBar;
 
 import java.util.ArrayList;
@@ -112,9 +113,9 @@ public class BillingDetailsOrdersActivity extends BaseListActivity implements Bi
     public void successData(ArrayList<Invoice> result, int totalSize) {
         mTotalSize = totalSize;
         if (mTotalSize == 0) {
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         } else
-            mErrorLayout.setErrorType(4);
+            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
         processData(result);
 
 

@@ -18,6 +18,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.AnalysisUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.NormalTitleBar;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -96,9 +97,9 @@ public class InvoiceHistoryActivity extends BaseListActivity {
                         mTotalSize = page.getInt("totalSize");
                         // 3: empty state, 4: hide the error layout
                         if (mTotalSize == 0) {
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         } else {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
                         processData(mDataList);
                     } else {

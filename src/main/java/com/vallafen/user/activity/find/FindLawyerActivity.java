@@ -25,6 +25,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
@@ -224,10 +225,10 @@ public class FindLawyerActivity extends BaseListActivity implements OnFilterDone
                     mTotalSize = lawyerBean.getPage().getTotalSize();
                     if(mTotalSize==0) {
                         // 无数据
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }else{
                         // 隐藏错误布局
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(dataBeanList);
                 }else{

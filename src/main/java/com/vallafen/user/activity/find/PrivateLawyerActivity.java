@@ -27,6 +27,7 @@ import com.vallafen.user.dialog.LoadingDialog;
 import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
@@ -310,9 +311,9 @@ public class PrivateLawyerActivity extends BaseListActivity implements OnFilterD
                     List<LawyerBean.DataBean> data = lawyerBean.getData();
                     mTotalSize = lawyerBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                 } else {

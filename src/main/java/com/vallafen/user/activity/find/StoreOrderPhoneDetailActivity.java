@@ -27,6 +27,7 @@ import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.LoadingUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.weixin.WXPay;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -191,9 +192,9 @@ public class StoreOrderPhoneDetailActivity extends BaseListActivity {
                 if (storeListDetail.getCode() == 0) {
                     mTotalSize = storeListDetail.getPage().getTotalSize();
                     if (mTotalSize == 0)
-                        mErrorLayout.setErrorType(3);//无数据
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);//无数据
                     else
-                        mErrorLayout.setErrorType(4);//有数据
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);//有数据
                     processData(storeListDetail.getData());
                 } else {
                     mDialog.dismiss();

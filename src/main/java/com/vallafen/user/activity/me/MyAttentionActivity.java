@@ -23,6 +23,7 @@ import com.vallafen.user.fragment.base.BaseListActivity;
 import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 
 import java.util.List;
 
@@ -120,9 +121,9 @@ public class MyAttentionActivity extends BaseListActivity {
                     List<LawyerBean.DataBean> data = lawyerBean.getData();
                     mTotalSize = lawyerBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(data);
                 } else {
@@ -142,7 +143,7 @@ public class MyAttentionActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(1);
+                mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

@@ -24,6 +24,7 @@ import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.util.DialogUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 
@@ -95,9 +96,9 @@ public class MyCollectActivity extends BaseListActivity implements View.OnClickL
                     Page page = response.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(list);
                 } else {

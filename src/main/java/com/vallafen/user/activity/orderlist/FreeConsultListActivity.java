@@ -28,6 +28,7 @@ import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.NormalTitleBar;
 
 import java.util.List;
@@ -168,9 +169,9 @@ public class FreeConsultListActivity extends BaseListActivity {
                     // Error type 3 is used when the total is zero and 4 otherwise. The network
                     // error path also uses 4.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(list);
                 } else {
@@ -192,7 +193,7 @@ public class FreeConsultListActivity extends BaseListActivity {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

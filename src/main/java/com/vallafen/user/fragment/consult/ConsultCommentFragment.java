@@ -25,6 +25,7 @@ import com.vallafen.user.fragment.base.BaseListFragment;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 
 import java.util.ArrayList;
 
@@ -125,9 +126,9 @@ public class ConsultCommentFragment extends BaseListFragment {
                     // The empty layout gets type 3 when the server reports no comments, 4
                     // otherwise.
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(list);
                 } else {

@@ -29,6 +29,7 @@ import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.dropdownmenu.DropDownMenu;
 import com.vallafen.user.view.dropdownmenu.interfaces.OnFilterDoneListener;
 import com.yuyh.library.imgsel.utils.LogUtils;
@@ -98,7 +99,7 @@ public class FindLawyerFragment extends BaseListFragment implements OnFilterDone
                 requestBuyMessage(bean.getId());
             }
         });
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     private void requestBuyMessage(final int lawyerId) {
@@ -270,9 +271,9 @@ public class FindLawyerFragment extends BaseListFragment implements OnFilterDone
                     List<LawyerBean.DataBean> dataList = lawyerBean.getData();
                     mTotalSize = lawyerBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(dataList);
                 } else {
@@ -287,14 +288,14 @@ public class FindLawyerFragment extends BaseListFragment implements OnFilterDone
                     if (mRefreshSwipe.isRefreshing()) {
                         setSwipeRefreshLoadedState();
                     }
-                    mErrorLayout.setErrorType(4);
+                    mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

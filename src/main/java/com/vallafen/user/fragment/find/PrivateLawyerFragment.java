@@ -26,6 +26,7 @@ import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.util.SharePrefUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.view.PrivateLawyerHeaderView;
 
 import java.util.List;
@@ -97,7 +98,7 @@ public class PrivateLawyerFragment extends BaseListFragment {
             }
         });
         mAdapter.setOnLoadMoreListener(this, mRecycler);
-        mErrorLayout.setErrorType(2);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
     }
 
     @Override
@@ -166,7 +167,7 @@ public class PrivateLawyerFragment extends BaseListFragment {
                         setSwipeRefreshLoadedState();
                     }
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
@@ -181,7 +182,7 @@ public class PrivateLawyerFragment extends BaseListFragment {
                 if (mRefreshSwipe.isRefreshing()) {
                     setSwipeRefreshLoadedState();
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             }
         });
@@ -208,14 +209,14 @@ public class PrivateLawyerFragment extends BaseListFragment {
                     showShortToast(lawyerBean.getMessage());
                     mAdapter.loadMoreFail();
                 }
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -254,7 +255,7 @@ public class PrivateLawyerFragment extends BaseListFragment {
             // 未登录
             mErrorLayout.setVisibility(View.VISIBLE);
             mErrorLayout.setNoDataContent("你还未登录哦~");
-            mErrorLayout.setErrorType(3);
+            mErrorLayout.setErrorType(EmptyLayout.NODATA);
         }
 
     }

@@ -29,6 +29,7 @@ import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.util.DialogUtil;
 import com.vallafen.user.util.SharePrefUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class MyMessageFragment extends BaseListFragment {
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
         mAdapter.setOnLoadMoreListener(this, mRecycler);
-        mErrorLayout.setErrorType(0);
+        mErrorLayout.setErrorType(EmptyLayout.NETWORK_LOADING_START);
         mRecycler.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
@@ -178,9 +179,9 @@ public class MyMessageFragment extends BaseListFragment {
                 if (messageBean.getCode() == 0) {
                     mTotalSize = messageBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(messageBean.getData());
                 } else {

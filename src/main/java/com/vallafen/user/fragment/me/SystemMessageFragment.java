@@ -15,6 +15,7 @@ import com.vallafen.user.dialog.LoadingDialog;
 import com.vallafen.user.fragment.base.BaseListFragment;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 
 import java.util.List;
 
@@ -62,9 +63,9 @@ public class SystemMessageFragment extends BaseListFragment {
                 if (messageBean.getCode() == 0) {
                     mTotalSize = messageBean.getPage().getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(messageBean.getData());
                 } else {

@@ -32,6 +32,7 @@ import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.util.LoadingUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.weixin.WXPay;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -190,9 +191,9 @@ public class ConsultOrderFragment extends BaseListFragment {
                     // count, not the rows loaded.
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     // Only the 待采纳 tab (status 3) reports its total to the host activity.
                     if (mStatus == 3 && mListener != null) {
@@ -218,7 +219,7 @@ public class ConsultOrderFragment extends BaseListFragment {
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     mPageIndex--;
                     isLoadMore = false;

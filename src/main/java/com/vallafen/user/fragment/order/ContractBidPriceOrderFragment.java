@@ -48,6 +48,7 @@ import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.util.LoadingUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.weixin.WXPay;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -530,9 +531,9 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     if (mStatus == 5 && mListener != null) {
                         mListener.setMessageCount(mTotalSize);
@@ -553,7 +554,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

@@ -22,6 +22,7 @@ import com.vallafen.user.mvp.view.EngageLawsuitDetailView;
 import com.vallafen.user.okhttp.HttpUtils;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -142,9 +143,9 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
                         // Error type 3 is used for an empty result and 4 whenever rows exist, also
                         // after a network error.
                         if(mTotalSize ==0){
-                            mErrorLayout.setErrorType(3);
+                            mErrorLayout.setErrorType(EmptyLayout.NODATA);
                         }else {
-                            mErrorLayout.setErrorType(4);
+                            mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                         }
                         JSONArray dataArray = jsonObject.getJSONArray("data");
                         List<EngageLawsuitBean> dataList = new ArrayList<>();
@@ -194,7 +195,7 @@ public class EngageLawsuitOrderFragment extends BaseListFragment implements Enga
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     mPageIndex--;
                     isLoadMore = false;

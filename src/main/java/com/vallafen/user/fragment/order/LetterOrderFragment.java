@@ -50,6 +50,7 @@ import com.vallafen.user.okhttp.ResultCallback;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.util.LoadingUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 import com.vallafen.user.weixin.WXPay;
 import com.yuyh.library.imgsel.utils.LogUtils;
 
@@ -469,9 +470,9 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
                     Page page = result.page;
                     mTotalSize = page.getTotalSize();
                     if (mTotalSize == 0) {
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     } else {
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
 
                     if (mStatus == 2 && mListener != null) {
@@ -493,7 +494,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
                 super.onError(isFromCache, call, response, e);
                 showShortToast(getString(R.string.no_net));
-                mErrorLayout.setErrorType(4);
+                mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 if (isLoadMore) {
                     isLoadMore = false;
                     mPageIndex--;

@@ -19,6 +19,7 @@ import com.vallafen.user.fragment.base.BaseListFragment;
 import com.vallafen.user.okhttp.Request;
 import com.vallafen.user.util.DatasUtil;
 import com.vallafen.user.view.CustomLoadMoreView;
+import com.vallafen.user.view.EmptyLayout;
 
 import java.util.List;
 
@@ -69,10 +70,10 @@ public class StoreOrderFastDetailFragment extends BaseListFragment {
                     mTotalSize = detail.getPage().getTotalSize();
                     // 3: no data, 4: hide the error layout
                     if(mTotalSize == 0){
-                        mErrorLayout.setErrorType(3);
+                        mErrorLayout.setErrorType(EmptyLayout.NODATA);
                     }
                     else{
-                        mErrorLayout.setErrorType(4);
+                        mErrorLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                     }
                     processData(detail.getData());
                 } else {
