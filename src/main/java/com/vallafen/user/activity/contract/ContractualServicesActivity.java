@@ -850,7 +850,7 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
                     City_AreaList.add("");
                 } else {
                     for (int d = 0; d < jsonBean.get(i).getCityList().get(c).getArea().size(); d++) {//该城市对应地区所有数据
-                        String AreaName = (String) jsonBean.get(i).getCityList().get(c).getArea().get(d);
+                        String AreaName = jsonBean.get(i).getCityList().get(c).getArea().get(d);
 
                         City_AreaList.add(AreaName);//添加该城市所有地区数据
                     }
