@@ -14,11 +14,7 @@ public enum MimeType {
         this.extensions = extensions;
     }
 
-    public static Set<MimeType> allOf() {
-        return EnumSet.allOf(MimeType.class);
-    }
-
     public static Set<MimeType> ofImage() {
-        return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
+        return EnumSet.allOf(MimeType.class);
     }
 }

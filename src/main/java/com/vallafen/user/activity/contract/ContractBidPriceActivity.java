@@ -527,7 +527,7 @@ public class ContractBidPriceActivity extends BaseSwipeBackCompatActivity {
             return;
         }
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(10 - ninePicturesAdapter.getPhotoCount())
                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

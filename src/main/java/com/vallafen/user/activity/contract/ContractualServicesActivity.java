@@ -366,7 +366,7 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
             return;
         }
         Matisse.from(this)
-                .choose(MimeType.allOf())
+                .choose(MimeType.ofImage())
                 .countable(true)
                 .maxSelectable(10 - ninePicturesAdapter.getPhotoCount())
                 .gridExpectedSize(getResources()
