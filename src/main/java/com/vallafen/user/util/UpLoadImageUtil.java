@@ -81,10 +81,18 @@ public class UpLoadImageUtil {
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
-                // Any response counts as success here; the same URL is cached as the user's logo
-                // without checking the body.
-                SPUtil.put (BaseApplication.getAppContext(), SPKey.USER_INFO_LOGO,"http://pic.app.example/"+key);
-                ToastUitl.showShort("上传头像成功");
+                // Only code 0 caches the URL as the user's logo; otherwise the server's message is shown.
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("code") == 0) {
+                        SPUtil.put (BaseApplication.getAppContext(), SPKey.USER_INFO_LOGO,"http://pic.app.example/"+key);
+                        ToastUitl.showShort("上传头像成功");
+                    } else {
+                        ToastUitl.showShort(jsonObject.getString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
         });
         HttpUtils.post(request);

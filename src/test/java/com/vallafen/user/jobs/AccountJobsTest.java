@@ -379,6 +379,21 @@ public class AccountJobsTest {
                 return avatar.getDrawable() instanceof RoundedBitmapDrawable;
             });
         }
+
+        // an update the server refuses (the session has expired) keeps the logo and shows why
+        synchronized (server) {
+            server.table("Session").first(r -> BaseApplication.getAccessToken().equals(Table.str(r, "accessToken")))
+                    .addProperty("accessExpire", 0);
+        }
+        tap(again, R.id.avatar_rl);
+        pick = shadowOf(again).getNextStartedActivity();
+        gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
+        root.getChildAt(1).performClick();
+        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        toast(Accounts.MSG_SESSION_EXPIRED);
+        assertEquals(logo, BaseApplication.getUserInfo().getLogo());
     }
 
     /** From the profile, an SMS code and the new password twice; then the app asks to log in again. */
