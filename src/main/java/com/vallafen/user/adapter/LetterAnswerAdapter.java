@@ -165,6 +165,7 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
 
 
             //判断是否已点赞
+            final int position = helper.getAdapterPosition();
             Request<String> request1 = new Request<>();
             request1.setUrl("https://user.lawapp.example/api/user/checkAnswerPraise.do");
             request1.put("answerId", item.getId() + "");
@@ -177,14 +178,18 @@ public class LetterAnswerAdapter extends BaseQuickAdapter<Letter, BaseViewHolder
                         int result = jsonObject.getInt("code");
                         if (result == 0) {
                             String data = jsonObject.getString("data");
+                            // The row is changed only while the holder still shows the bound
+                            // position; the map gets the same position-minus-one key as in bind.
                             if ("yes".equals(data)) {
-                                helper.getView(R.id.iv_collect).setSelected(true);
-                                // The same position-minus-one key as in bind, written when the
-                                // response arrives.
-                                map.put(helper.getAdapterPosition() - 1, true);
+                                if (helper.getAdapterPosition() == position) {
+                                    helper.getView(R.id.iv_collect).setSelected(true);
+                                }
+                                map.put(position - 1, true);
                             } else {
-                                helper.getView(R.id.iv_collect).setSelected(false);
-                                map.put(helper.getAdapterPosition() - 1, false);
+                                if (helper.getAdapterPosition() == position) {
+                                    helper.getView(R.id.iv_collect).setSelected(false);
+                                }
+                                map.put(position - 1, false);
                             }
                         }
                     } catch (
