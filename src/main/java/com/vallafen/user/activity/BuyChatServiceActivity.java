@@ -103,7 +103,7 @@ public class BuyChatServiceActivity extends BasePayCompatActivity {
             case R.id.release_btn:
                 // The 9.9 price must match the amount sent in gotoPay and the totals shown in
                 // onActivityResult.
-                showPayWindowWithTime("9.9", mTimeTextTv, "12小时", 1);
+                mPayRootView = showPayWindowWithTime("9.9", mTimeTextTv, "12小时", 1);
                 break;
             case R.id.left_iv:
                 finish();
