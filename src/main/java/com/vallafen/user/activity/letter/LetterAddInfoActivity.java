@@ -326,7 +326,7 @@ public class LetterAddInfoActivity extends BaseListActivity implements View.OnCl
         request.put("intro", mInfo.getIntro());
         request.put("level", Integer.valueOf(mInfo.getLevel()));
         request.put("amount", mInfo.getAmount());
-        request.put("flag", mInfo.getLetterType());
+        request.put("flag", mInfo.getLetterType() != null ? mInfo.getLetterType() : mInfo.getFlag() + "");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
