@@ -134,7 +134,7 @@ public class EventTypeActivity extends BaseListActivity implements View.OnClickL
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/release/page.do");
+        request.setUrl("https://user.lawapp.example/api/release/page.do");
         request.put("pageIndex", mPageIndex);
         // Page size 10 must match the threshold checked in onLoadMoreRequested.
         request.put("pageSize", 10);

@@ -116,7 +116,7 @@ public class FastServiceActivity extends BaseSwipeBackCompatActivity{
     private void gotoPay() {
         LoadingUtil.showLoading(this, false);
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/consult/saveStoreFastConsult.do");
+        request.setUrl("https://user.service.example/api/user/consult/saveStoreFastConsult.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("orderType", 1);
         request.put("amount", mFastPrice);
@@ -236,7 +236,7 @@ public class FastServiceActivity extends BaseSwipeBackCompatActivity{
         Request request = new Request();
         request.put("releaseId", mReleaseId);
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.service.example/api/user/getLawyerLastDuration.do");
+        request.setUrl("https://user.service.example/api/user/getLawyerLastDuration.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -274,7 +274,7 @@ public class FastServiceActivity extends BaseSwipeBackCompatActivity{
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerMobile", lawyerMobile);
-        request.setUrl("http://user.service.example/api/user/getUserImCount.do");
+        request.setUrl("https://user.service.example/api/user/getUserImCount.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

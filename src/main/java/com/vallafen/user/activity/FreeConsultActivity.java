@@ -159,11 +159,11 @@ public class FreeConsultActivity extends BaseListActivity implements OnFilterDon
     protected void sendRequestData() {
         Request request = new Request<>();
         if (mCatetroy == W_FREECONSULT) {
-            request.setUrl("http://api.example/api/consult/free/page.do");
+            request.setUrl("https://api.example/api/consult/free/page.do");
         } else if (mCatetroy == W_BESTCONSULT) {
-            request.setUrl("http://api.example/api/consult/optimal/page.do");
+            request.setUrl("https://api.example/api/consult/optimal/page.do");
         } else if (mCatetroy == W_QUICK) {
-            request.setUrl("http://api.example/api/consult/fast/page.do");
+            request.setUrl("https://api.example/api/consult/fast/page.do");
         }
         // pageIndex starts at 1, and refresh, filter changes and Refresh events reset it to 1. The
         // page size of 10 must match the threshold in onLoadMoreRequested.

@@ -111,7 +111,7 @@ public class ListActivity extends BaseListActivity {
         if (type == 1) {
             request.put("conponStatus", 1);
         }
-        request.setUrl("http://api.service.example/api/user/getUserCouponListByUserId.do");
+        request.setUrl("https://api.service.example/api/user/getUserCouponListByUserId.do");
 
         post(request, new StringCallback() {
             @Override

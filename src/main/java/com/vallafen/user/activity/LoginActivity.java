@@ -269,7 +269,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
         Request<String> request = new Request<>();
         request.put("mobile", mCodeUserName);
         request.put("sendType", 4);
-        request.setUrl("http://user.service.example/api/sendVoiceSms.do");
+        request.setUrl("https://user.service.example/api/sendVoiceSms.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -423,25 +423,25 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
     protected void sendRequestData(int tag) {
         Request<String> request = new Request<>();
         if (tag == 1) {
-            request.setUrl("http://user.service.example/api/user/login.do");
+            request.setUrl("https://user.service.example/api/user/login.do");
             request.put("username", mUserName);
             request.put("password", MD5Util.getMD5(mPassWord));
             request.put("systemName", BaseApplication.getSystemName());
             request.put("deviceToken", BaseApplication.getDeviceToken());
         } else if (tag == 2) {
-            request.setUrl("http://user.service.example/api/user/sms/login.do");
+            request.setUrl("https://user.service.example/api/user/sms/login.do");
             request.put("username", mCodeUserName);
             request.put("code", mIdentifyingCode);
             request.put("systemName", BaseApplication.getSystemName());
             request.put("deviceToken", BaseApplication.getDeviceToken());
         } else if (tag == 4) {
-            request.setUrl("http://user.service.example/api/user/login.do");
+            request.setUrl("https://user.service.example/api/user/login.do");
             request.put("username", mUserName);
             request.put("password", mPassWord);
             request.put("systemName", BaseApplication.getSystemName());
             request.put("deviceToken", BaseApplication.getDeviceToken());
         } else {
-            request.setUrl("http://user.service.example/api/sms/user/login/code.do");
+            request.setUrl("https://user.service.example/api/sms/user/login/code.do");
             request.put("mobile", mCodeUserName);
         }
         request.setCallback(new StringCallback() {
@@ -491,7 +491,7 @@ public class LoginActivity extends BaseSwipeBackCompatActivity implements IMHelp
         request.put("openid", openid);
         request.put("loginType", mLoginType);
         request.put("userType", 0);
-        request.setUrl("http://user.service.example/api/oauth/checkExistMobile");
+        request.setUrl("https://user.service.example/api/oauth/checkExistMobile");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

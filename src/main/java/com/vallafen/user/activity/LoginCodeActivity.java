@@ -170,7 +170,7 @@ public class LoginCodeActivity extends BaseActivity implements IMHelper.ImLoginC
     private void sendRequestData(final int tag) {
         Request request = new Request<>();
         if (tag == 1) {
-            request.setUrl("http://api.service.example/api/oauth/appThirdLoginOAuth");
+            request.setUrl("https://api.service.example/api/oauth/appThirdLoginOAuth");
             request.put("mobile", mCodeUserName);
             request.put("code", mIdentifyingCode);
             request.put("userType", 0);
@@ -187,7 +187,7 @@ public class LoginCodeActivity extends BaseActivity implements IMHelper.ImLoginC
             request.put("systemName", "Android");
             request.put("deviceToken", BaseApplication.getDeviceToken());
         } else if (tag == 2) {
-            request.setUrl("http://api.service.example/api/sms/user/registerThird/code.do");
+            request.setUrl("https://api.service.example/api/sms/user/registerThird/code.do");
             request.put("mobile", mCodeUserName);
 
         }
@@ -242,7 +242,7 @@ public class LoginCodeActivity extends BaseActivity implements IMHelper.ImLoginC
     protected void sendRequestData(final String username, final String password) {
         LoadingUtil.showLoading(this, false);
         Request request = new Request<>();
-        request.setUrl("http://api.service.example/api/user/login.do");
+        request.setUrl("https://api.service.example/api/user/login.do");
         request.put("username", username);
         request.put("password", password);
         request.put("systemName", BaseApplication.getSystemName());

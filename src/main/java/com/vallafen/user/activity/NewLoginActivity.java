@@ -229,7 +229,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
         LoadingUtil.showLoading(this, "正在发送…", true);
         mPhoneNumber = mNumberEt.getText().toString().trim();
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/sms/user/login/code.do");
+        request.setUrl("https://user.service.example/api/sms/user/login/code.do");
         LogUtils.d("abc", mPhoneNumber);
         request.put("mobile", mPhoneNumber);
         request.setCallback(new StringCallback() {
@@ -355,7 +355,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
             mPhoneNumber = mNumberEt.getText().toString().trim();
             mCoderNumber = mCodeEt.getText().toString().trim();
             LogUtils.d("abc", mPhoneNumber);
-            request.setUrl("http://user.service.example/api/user/sms/login.do");
+            request.setUrl("https://user.service.example/api/user/sms/login.do");
             request.put("username", mPhoneNumber);
             request.put("code", mCoderNumber);
             request.put("mobileBrand", Build.BRAND);
@@ -367,14 +367,14 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
             }
 
         } else if (tag == 4) {
-            request.setUrl("http://user.service.example/api/user/login.do");
+            request.setUrl("https://user.service.example/api/user/login.do");
             request.put("username", mUserName);
             request.put("password", mPassWord);
             request.put("systemName", BaseApplication.getSystemName());
             request.put("deviceToken", BaseApplication.getDeviceToken());
         } else {//重复获取验证码
             mPhoneNumber = mNumberEt.getText().toString().trim();
-            request.setUrl("http://user.service.example/api/sms/user/login/code.do");
+            request.setUrl("https://user.service.example/api/sms/user/login/code.do");
             request.put("mobile", mPhoneNumber);
             request.put("userType", "0");
         }
@@ -491,7 +491,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
         mPhoneNumber = mNumberEt.getText().toString().trim();
         request.put("mobile", mPhoneNumber);
         request.put("sendType", 4);
-        request.setUrl("http://user.service.example/api/sendVoiceSms.do");
+        request.setUrl("https://user.service.example/api/sendVoiceSms.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -588,7 +588,7 @@ public class NewLoginActivity extends BaseSwipeBackCompatActivity implements IMH
         LogUtils.d("abc", "loginType=" + mLoginType);
         LogUtils.d("abc", "systemName=" + BaseApplication.getSystemName());
         LogUtils.d("abc", "deviceToken=" + BaseApplication.getDeviceToken());
-        request.setUrl("http://user.service.example/api/oauth/checkExistMobile");
+        request.setUrl("https://user.service.example/api/oauth/checkExistMobile");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -210,7 +210,7 @@ public class OrderDetailActivity extends BaseSwipeBackCompatActivity {
      */
     public void requestData(final int releaseid){
         Request<String> request = new Request<>();
-        request.setUrl("http://api.example/api/contractDetail/info.do");
+        request.setUrl("https://api.example/api/contractDetail/info.do");
         request.put("releaseId", releaseid);
         request.setCallback(new StringCallback() {
             @Override

@@ -153,10 +153,10 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 		LoadingUtil.showLoading(RegisterActivity.this, "正在加载…", true);
 		Request<OutBean> request = new Request<>();
 		if (type == 1) {
-			request.setUrl("http://user.lawapp.example/api/sms/user/register/code.do");
+			request.setUrl("https://user.lawapp.example/api/sms/user/register/code.do");
 			request.put("mobile", mUserName);
 		} else if (type == 2) {
-			request.setUrl("http://user.lawapp.example/api/user/register.do");
+			request.setUrl("https://user.lawapp.example/api/user/register.do");
 			request.put("username", mUserName);
 			request.put("password", MD5Util.getMD5(mPassWord));
 			request.put("code", mIdentifyingCode);
@@ -300,7 +300,7 @@ public class RegisterActivity extends BaseSwipeBackCompatActivity {
 		Request<OutBean> request = new Request<>();
 		request.put("mobile", mUserName);
 		request.put("sendType", 1);
-		request.setUrl("http://user.lawapp.example/api/sendVoiceSms.do");
+		request.setUrl("https://user.lawapp.example/api/sendVoiceSms.do");
 		request.setCallback(new StringCallback() {
 
 			@Override

@@ -117,7 +117,7 @@ public class SearchActivity extends BaseSwipeBackCompatActivity implements BaseQ
 
     private void requestTagData() {
         Request<String> request = new Request<String>();
-        request.setUrl("http://user.service.example/api/getLabelList.do");
+        request.setUrl("https://user.service.example/api/getLabelList.do");
         request.put("labelType", 1);
         request.setCallback(new StringCallback() {
             @Override
@@ -147,7 +147,7 @@ public class SearchActivity extends BaseSwipeBackCompatActivity implements BaseQ
 
     private void requestSearchData(String key) {
         Request<MixBean> request = new Request<MixBean>();
-        request.setUrl("http://user.service.example/api/release/appSearchKeyWord.do");
+        request.setUrl("https://user.service.example/api/release/appSearchKeyWord.do");
         request.put("keyWord", key);
         request.put("tag", mTag);
         request.put("pageIndex", mPageIndex);

@@ -71,7 +71,7 @@ public class WithdrawalsDetailActivity extends BaseActivity {
 
     private void requestOrderData(String orderId) {
         Request request = new Request<>();
-        request.setUrl("http://user.company.example/api/app/getReleaseByOrderId.do");
+        request.setUrl("https://user.company.example/api/app/getReleaseByOrderId.do");
         request.put("orderId", orderId);
         request.setCallback(new StringCallback() {
             @Override

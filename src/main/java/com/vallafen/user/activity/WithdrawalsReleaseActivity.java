@@ -71,7 +71,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
     private void requestHasBindingInfo() {
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.service.example/api/user/info.do");
+        request.setUrl("https://user.service.example/api/user/info.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String responseBody, okhttp3.Request request, @Nullable Response response) {
@@ -173,7 +173,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("deviceInfo", BaseApplication.getSystemName());
-        request.setUrl("http://user.service.example/api/pay/applyWithDraw.do");
+        request.setUrl("https://user.service.example/api/pay/applyWithDraw.do");
         request.put("userId", BaseApplication.getUserInfo().getUserId());
         request.put("userType", 0);
         request.put("payway", 2);
@@ -215,7 +215,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
      */
     private void requestWalletMoney() {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/getWalletTotal.do");
+        request.setUrl("https://user.service.example/api/user/getWalletTotal.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("userId", BaseApplication.getUserInfo().getUserId());
         request.setCallback(new StringCallback() {
@@ -247,7 +247,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
     //---------支付宝登录授权++++++++++++++++++++++++++++++++++++++++++++++++++
     private void requestAlipay() {
         Request request = new Request();
-        request.setUrl("http://pay.service.example/appApi/oauth/alipay/getOAuthLoginInfo");
+        request.setUrl("https://pay.service.example/appApi/oauth/alipay/getOAuthLoginInfo");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String responseBody, okhttp3.Request request, @Nullable Response response) {
@@ -307,7 +307,7 @@ public class WithdrawalsReleaseActivity extends BaseActivity {
         request.put("userType", 1);
         request.put("oauthWay", 2);
         request.put("userId", BaseApplication.getUserInfo().getUserId());
-        request.setUrl("http://user.service.example/api/oauth/bondThirdAppOAuth");
+        request.setUrl("https://user.service.example/api/oauth/bondThirdAppOAuth");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String responseBody, okhttp3.Request request, @Nullable Response response) {

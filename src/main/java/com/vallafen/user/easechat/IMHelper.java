@@ -219,7 +219,7 @@ public class IMHelper implements EMMessageListener {
 
     private void outLoginRequest() {
         Request request = new Request();
-        request.setUrl("http://user.example/api/user/exit.do");
+        request.setUrl("https://user.example/api/user/exit.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

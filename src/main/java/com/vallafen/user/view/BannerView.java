@@ -52,7 +52,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
         request.put("sysModule", 0);
         request.put("sysName", "android");
         request.put("sysClient", 0);
-        request.setUrl("http://user.app.example/api/fileManager/querySliderImgs.do");
+        request.setUrl("https://user.app.example/api/fileManager/querySliderImgs.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String t, okhttp3.Request request, @Nullable Response response) {

@@ -53,7 +53,7 @@ public class ConsultHeaderView extends LinearLayout implements View.OnClickListe
         request.put("sysModule", 3);
         request.put("sysName", "android");
         request.put("sysClient", 0);
-        request.setUrl("http://user.app.example/api/fileManager/querySliderImgs.do");
+        request.setUrl("https://user.app.example/api/fileManager/querySliderImgs.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String t, okhttp3.Request request, @Nullable Response response) {

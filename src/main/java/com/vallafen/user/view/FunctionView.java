@@ -93,7 +93,7 @@ public class FunctionView extends LinearLayout implements View.OnClickListener {
 
         //获取滚动栏数据
         Request request = new Request<MixBean>();
-        request.setUrl("http://api.lawapp.example/api/release/page.do");
+        request.setUrl("https://api.lawapp.example/api/release/page.do");
         request.put("pageIndex", 1);
         request.put("pageSize", 20);
         request.setCallback(new ResultCallback<MixBean>() {

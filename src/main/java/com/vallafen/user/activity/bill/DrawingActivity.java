@@ -136,7 +136,7 @@ public class DrawingActivity extends BaseListActivity {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
-        request.setUrl("http://user.vendor.example/api/user/findInvoiceListByUserId.do");
+        request.setUrl("https://user.vendor.example/api/user/findInvoiceListByUserId.do");
         post(request, new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

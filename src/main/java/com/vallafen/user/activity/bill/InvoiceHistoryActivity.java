@@ -81,7 +81,7 @@ public class InvoiceHistoryActivity extends BaseListActivity {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 100);
-        request.setUrl("http://user.vendor.example/api/user/getUserInvoiceListByUserId.do");
+        request.setUrl("https://user.vendor.example/api/user/getUserInvoiceListByUserId.do");
         post(request, new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, final String json, okhttp3.Request request, @Nullable Response response) {

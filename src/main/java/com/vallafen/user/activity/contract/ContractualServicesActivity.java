@@ -400,7 +400,7 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
     private void sendRequest(final int payWay) {
         LoadingUtil.showLoading(this, false);
         Request request = new Request();
-        request.setUrl("http://user.legalapp.example/api/user/contract/save.do");
+        request.setUrl("https://user.legalapp.example/api/user/contract/save.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("systemName", BaseApplication.getSystemName()); //来源
         request.put("amount", mTagTag == 10 ? mDataBean.getOrderPrise() : mDataBean.getAuditPrise() + "");
@@ -643,7 +643,7 @@ public class ContractualServicesActivity extends BaseSwipeBackCompatActivity {
         // Fetches an upload token first; the batch upload starts only once the server returns code
         // 0 with the token in data.
         Request request = new Request();
-        request.setUrl("http://user.legalapp.example/api/fileManager/getQiNiuCloudToken.do");
+        request.setUrl("https://user.legalapp.example/api/fileManager/getQiNiuCloudToken.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -208,7 +208,7 @@ public class FindLawyerActivity extends BaseListActivity implements OnFilterDone
     @Override
     protected void sendRequestData() {
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/search/findLawyers.do");
+        request.setUrl("https://user.lawapp.example/api/search/findLawyers.do");
         request.put("pageIndex",mPageIndex);
         request.put("pageSize",10);
         request.put("cityName",mCity);

@@ -66,7 +66,7 @@ public class LawyerEvaluateDetailActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/getAppraiseListByLawyerId.do");
+        request.setUrl("https://user.lawapp.example/api/getAppraiseListByLawyerId.do");
         request.put("lawyerId",mLawyerId);
         request.put("pageIndex",mPageIndex);
         request.put("pageSize",10);

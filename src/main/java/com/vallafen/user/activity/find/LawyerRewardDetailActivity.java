@@ -68,7 +68,7 @@ public class LawyerRewardDetailActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/user/getRewardRecordPage.do");
+        request.setUrl("https://user.lawapp.example/api/user/getRewardRecordPage.do");
         request.put("lawyerId",mLawyerId);
         request.put("pageIndex",mPageIndex);
         request.put("pageSize",10);

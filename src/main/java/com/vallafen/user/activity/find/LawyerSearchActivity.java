@@ -84,7 +84,7 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
 
     private void requestTagData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/getLabelList.do");
+        request.setUrl("https://user.lawservice.example/api/getLabelList.do");
         request.put("labelType", 2);
         request.setCallback(new StringCallback() {
             @Override
@@ -116,7 +116,7 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
         Request<String> request = new Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerId", lawyerId);
-        request.setUrl("http://user.lawservice.example/api/user/isBuyPrivateLawyer.do");//接口地址
+        request.setUrl("https://user.lawservice.example/api/user/isBuyPrivateLawyer.do");//接口地址
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -144,7 +144,7 @@ public class LawyerSearchActivity extends BaseSwipeBackCompatActivity implements
 
     private void requestSearchData(String key) {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.lawservice.example/api/search/findLawyers.do");
+        request.setUrl("https://user.lawservice.example/api/search/findLawyers.do");
         request.put("keyWord", key);
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

@@ -196,7 +196,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
     private void requestLawyerInfoData() {
         Request request = new Request();
         request.put("lawyerId", mLawyerId);
-        request.setUrl("http://service.example/api/getLawyerInfo.do");
+        request.setUrl("https://service.example/api/getLawyerInfo.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -266,7 +266,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
         Request request=new Request();
         request.put("accessToken",BaseApplication.getAccessToken());
         request.put("lawyerId", id);
-        request.setUrl("http://service.example/api/user/isBuyStoreFast.do");
+        request.setUrl("https://service.example/api/user/isBuyStoreFast.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -398,7 +398,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request=new Request();
-        request.setUrl("http://service.example/api/getAppraiseListByLawyerId.do");
+        request.setUrl("https://service.example/api/getAppraiseListByLawyerId.do");
         request.put("lawyerId", mLawyerId);
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 2);
@@ -479,9 +479,9 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
         request.put("accessToken",BaseApplication.getAccessToken());
         request.put("lawyerId", mLawyerId);
         if (type == 3) {
-            request.setUrl("http://service.example/api/user/checkUserCareLawyer.do");
+            request.setUrl("https://service.example/api/user/checkUserCareLawyer.do");
         } else if (type == 4) {
-            request.setUrl("http://service.example/api/user/saveOrCancelUserCareLawyer.do");
+            request.setUrl("https://service.example/api/user/saveOrCancelUserCareLawyer.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -526,7 +526,7 @@ public class NewFindLawyerDetailActivity extends BaseListActivity {
         request.put("pageIndex", 1);
         request.put("pageSize", 2);
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://service.example/api/user/getRewardRecordPage.do");
+        request.setUrl("https://service.example/api/user/getRewardRecordPage.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -161,7 +161,7 @@ public class PhoneConsultActivity extends BaseActivity {
         rb.put("userType", 0);
         rb.put("phoneType", 9);
         rb.put("lawyerId",mLawyerId );
-        rb.setUrl("http://user.app.example/api/user/call/callBackDuration.do");
+        rb.setUrl("https://user.app.example/api/user/call/callBackDuration.do");
         rb.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String response, okhttp3.Request request, @Nullable Response response1) {
@@ -262,7 +262,7 @@ public class PhoneConsultActivity extends BaseActivity {
         rb.put("calleeNbr", mMobile);
         rb.put("userType", "0");
         rb.put("telCallType", "9");//电话咨询为9
-        rb.setUrl("http://user.app.example/api/user/mikang/clickCallAdvisory.do");
+        rb.setUrl("https://user.app.example/api/user/mikang/clickCallAdvisory.do");
         rb.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String response, okhttp3.Request request, @Nullable Response response1) {

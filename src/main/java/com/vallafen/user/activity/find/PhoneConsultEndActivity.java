@@ -97,7 +97,7 @@ public class PhoneConsultEndActivity extends BaseActivity implements View.OnClic
     private void requestData() {
         LoadingUtil.showLoading(this, false);
         Request request = new Request();
-        request.setUrl("http://app.example/api/user/call/queryOneDetailClickCall.do");
+        request.setUrl("https://app.example/api/user/call/queryOneDetailClickCall.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("id", mCallId);
         request.put("callType", 1);

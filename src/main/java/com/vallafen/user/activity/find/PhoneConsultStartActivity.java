@@ -78,7 +78,7 @@ public class PhoneConsultStartActivity extends BaseActivity implements View.OnCl
     private void requestData() {
         LoadingUtil.showLoading(this, true);
         Request request = new Request();
-        request.setUrl("http://app.example/api/user/call/queryWaitDetailClickCall.do");
+        request.setUrl("https://app.example/api/user/call/queryWaitDetailClickCall.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("id", mCallId);
         request.put("callType", 0);

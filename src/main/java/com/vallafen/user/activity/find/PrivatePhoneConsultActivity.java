@@ -192,7 +192,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
     private void requestLawyerInfoData() {
         Request request = new Request();
         request.put("lawyerId", mLawyerId);
-        request.setUrl("http://user.lawapp.example/api/getLawyerInfo.do");
+        request.setUrl("https://user.lawapp.example/api/getLawyerInfo.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -422,7 +422,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/getAppraiseListByLawyerId.do");
+        request.setUrl("https://user.lawapp.example/api/getAppraiseListByLawyerId.do");
         request.put("lawyerId", mLawyerId);
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 2);
@@ -543,7 +543,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
         request.put("calleeNbr", mMobile);
         request.put("userType", "0");
         request.put("telCallType", "12");
-        request.setUrl("http://user.lawapp.example/api/user/mikang/clickCallAdvisory.do");
+        request.setUrl("https://user.lawapp.example/api/user/mikang/clickCallAdvisory.do");
         request.setCallback(new StringCallback() {
             @SuppressLint("MissingPermission")
             @Override
@@ -583,9 +583,9 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerId", mLawyerId);
         if (type == 3) {
-            request.setUrl("http://user.lawapp.example/api/user/checkUserCareLawyer.do");
+            request.setUrl("https://user.lawapp.example/api/user/checkUserCareLawyer.do");
         } else if (type == 4) {
-            request.setUrl("http://user.lawapp.example/api/user/saveOrCancelUserCareLawyer.do");
+            request.setUrl("https://user.lawapp.example/api/user/saveOrCancelUserCareLawyer.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -690,7 +690,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
         request.put("pageIndex", 1);
         request.put("pageSize", 2);
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.lawapp.example/api/user/getRewardRecordPage.do");
+        request.setUrl("https://user.lawapp.example/api/user/getRewardRecordPage.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -918,7 +918,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
         request.put("userId", mLawyerId);
         request.put("orderId", BaseApplication.getUserInfo().getUserId() + "");
         if (payWay == 2) {
-            request.setUrl("http://pay.lawapp.example/appApi/ali/appPlayRechargePayment");
+            request.setUrl("https://pay.lawapp.example/appApi/ali/appPlayRechargePayment");
             request.setCallback(new StringCallback() {
                 @Override
                 public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -942,7 +942,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
                 }
             });
         } else if (payWay == 1) {
-            request.setUrl("http://pay.lawapp.example/appApi/wechat/appPlayRechargePayment");
+            request.setUrl("https://pay.lawapp.example/appApi/wechat/appPlayRechargePayment");
             request.setCallback(new StringCallback() {
                 @Override
                 public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {
@@ -972,7 +972,7 @@ public class PrivatePhoneConsultActivity extends BaseListActivity {
 
         LoadingUtil.showLoading(this, false);
         Request request = new Request();
-        request.setUrl("http://user.lawapp.example/api/user/payForReWardAndLawyerByBalance.do");
+        request.setUrl("https://user.lawapp.example/api/user/payForReWardAndLawyerByBalance.do");
         request.put("payway", 4);
         request.put("lawyerId", mLawyerId);                                     //律师id
         request.put("userId", mLawyerId);                                        //律师id

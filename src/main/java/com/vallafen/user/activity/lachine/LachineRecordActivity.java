@@ -101,7 +101,7 @@ public class LachineRecordActivity extends BaseListActivity {
         SortedMap<String, Object> params = new TreeMap<>();
         String accessToken = BaseApplication.getAccessToken();
         params.put("accessToken", accessToken);
-        OkHttpUtils.post("http://user.service.example/api/user/queryDistributorByUserId.do")
+        OkHttpUtils.post("https://user.service.example/api/user/queryDistributorByUserId.do")
                 .params(HttpUtils.getParams(params))
                 .execute(new StringCallback() {
                     @Override
@@ -131,7 +131,7 @@ public class LachineRecordActivity extends BaseListActivity {
 
     private void requestList() {
         com.vallafen.user.okhttp.Request request = new com.vallafen.user.okhttp.Request<>();
-        request.setUrl("http://user.service.example/api/user/queryDistributorById.do");
+        request.setUrl("https://user.service.example/api/user/queryDistributorById.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("ancestorId", mAncestorId);
         request.put("filtrate", mFiltrate);
@@ -222,7 +222,7 @@ public class LachineRecordActivity extends BaseListActivity {
                 SortedMap<String, Object> params = new TreeMap<>();
                 params.put("amount", amount);
                 params.put("accessToken", BaseApplication.getAccessToken());
-                OkHttpUtils.post("http://user.service.example/api/mikang/clickCall.do")
+                OkHttpUtils.post("https://user.service.example/api/mikang/clickCall.do")
                         .params(HttpUtils.getParams(params))
                         .execute(new StringCallback() {
                             @Override

@@ -79,7 +79,7 @@ public class LetterCheckLogisticActivity extends BaseViewPagerActivity {
      */
     private void requestData() {
         Request request = new Request<>();
-        request.setUrl("http://api.example/api/user/seatsLawyerCount.do");
+        request.setUrl("https://api.example/api/user/seatsLawyerCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
 
         request.setCallback(new StringCallback() {

@@ -432,7 +432,7 @@ public class LetterReleaseActivity extends BaseSwipeBackCompatActivity implement
 
         LoadingUtil.showLoading(this, false);
         Request request = new Request<>();
-        request.setUrl("http://user.lawapp.example/api/user/letter/save.do");
+        request.setUrl("https://user.lawapp.example/api/user/letter/save.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         if (mInfo != null) {
             request.put("sendName", mInfo.getName()); // 发件人姓名
@@ -643,7 +643,7 @@ public class LetterReleaseActivity extends BaseSwipeBackCompatActivity implement
 
         Request request = new Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.lawapp.example/api/user/update/releaseInfo.do");
+        request.setUrl("https://user.lawapp.example/api/user/update/releaseInfo.do");
         request.put("releaseId", mData.getId());
         request.put("flag", info.getLetterType());
         request.put("intro", info.getIntro());

@@ -93,7 +93,7 @@ public class AwardProposalActivity extends BaseSwipeBackCompatActivity implement
         // fails.
         mFeedbackAdvice.getText().clear();
         Request<String> request = new Request();
-        request.setUrl("http://user.app-one.example/api/saveVisitorFeedback.do");
+        request.setUrl("https://user.app-one.example/api/saveVisitorFeedback.do");
         request.put("sfContent", s_advice);
         request.put("contactWay", s_contact);
         request.setCallback(new StringCallback() {

@@ -71,7 +71,7 @@ public class MyAttentionActivity extends BaseListActivity {
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerId", lawyerId);
-        request.setUrl("http://user.lawservice.example/api/user/isBuyPrivateLawyer.do");
+        request.setUrl("https://user.lawservice.example/api/user/isBuyPrivateLawyer.do");
         request.setCallback(new StringCallback() {
 
             @Override
@@ -108,7 +108,7 @@ public class MyAttentionActivity extends BaseListActivity {
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/user/getUserCareLawyerPage.do");
+        request.setUrl("https://user.lawservice.example/api/user/getUserCareLawyerPage.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

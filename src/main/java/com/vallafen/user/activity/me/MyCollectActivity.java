@@ -81,7 +81,7 @@ public class MyCollectActivity extends BaseListActivity implements View.OnClickL
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.lawservice.example/api/user/collect/getCollectPage.do");
+        request.setUrl("https://user.lawservice.example/api/user/collect/getCollectPage.do");
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);
         request.put("type", mType);

@@ -93,7 +93,7 @@ public class MyOrderActivity extends BaseSwipeBackCompatActivity {
 
     private void requestData() {
         Request request = new Request();
-        request.setUrl("http://user.app.example/api/user/seatsLawyerCount.do");
+        request.setUrl("https://user.app.example/api/user/seatsLawyerCount.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

@@ -74,7 +74,7 @@ public class AddressModifyActivity extends BaseSwipeBackCompatActivity implement
 
     private void requestData() {
         Request<String> request = new Request<>();
-        request.setUrl("http://user.sample.example/api/user/info.do");
+        request.setUrl("https://user.sample.example/api/user/info.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override
@@ -163,7 +163,7 @@ public class AddressModifyActivity extends BaseSwipeBackCompatActivity implement
         } else if (mAction.equals(NAME)) {
             request.put("name", mName);
         }
-        request.setUrl("http://user.sample.example/api/user/modify.do");
+        request.setUrl("https://user.sample.example/api/user/modify.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
             @Override

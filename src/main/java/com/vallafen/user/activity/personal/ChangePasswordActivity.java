@@ -137,14 +137,14 @@ public class ChangePasswordActivity extends BaseSwipeBackCompatActivity implemen
     protected void sendRequestData(final int tag) {
         Request<String> request = new Request<>();
         if (tag == 1) {   //修改密码
-            request.setUrl("http://user.sample.example/api/user/password/modify.do");
+            request.setUrl("https://user.sample.example/api/user/password/modify.do");
             request.put("code", mIdentifyingCode);
             request.put("mobile", mPhone);
             request.put("accessToken", BaseApplication.getAccessToken());
             request.put("password", MD5Util.getMD5(mSurePassword));
         } else if (tag == 2) {
             request.put("mobile", mPhone);
-            request.setUrl("http://user.sample.example/api/sms/user/password/code.do");
+            request.setUrl("https://user.sample.example/api/sms/user/password/code.do");
         }
         request.setCallback(new StringCallback() {
             @Override

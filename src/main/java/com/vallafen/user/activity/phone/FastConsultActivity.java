@@ -146,7 +146,7 @@ public class FastConsultActivity extends BasePayCompatActivity {
 
         LoadingUtil.showLoading(this, false);
         Request<Object> request = new Request<>();
-        request.setUrl("http://user.consult.example/api/user/consult/saveStoreFastConsult.do");
+        request.setUrl("https://user.consult.example/api/user/consult/saveStoreFastConsult.do");
         request.put("accessToken", BaseApplication.getAccessToken());
 
         request.put("type", type);

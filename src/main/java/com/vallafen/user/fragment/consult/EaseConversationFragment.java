@@ -81,7 +81,7 @@ public class EaseConversationFragment extends BaseFragment {
 
 	private void requestMessageData() {
 		final Request<String> request = new Request<>();
-		request.setUrl("http://user.service.example/api/user/getMessagePage.do");
+		request.setUrl("https://user.service.example/api/user/getMessagePage.do");
 		request.put("pageIndex", 1);
 		request.put("msgType", 0);
 		request.put("pageSize", 1);

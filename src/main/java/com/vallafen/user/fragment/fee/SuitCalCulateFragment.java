@@ -101,7 +101,7 @@ public class SuitCalCulateFragment extends BaseFragment {
     private void requestData() {
         LoadingUtil.showLoading(getActivity(), "正在计算中...");
         Request <String> request = new Request<>();
-        request.setUrl("http://user.service.example/api/vallafen/calcCasetFee.do");
+        request.setUrl("https://user.service.example/api/vallafen/calcCasetFee.do");
 
         request.put("caseType",mType3);
         request.put("haiShiUnit",mType5);

@@ -73,7 +73,7 @@ public class MyMessageFragment extends BaseListFragment {
         com.vallafen.user.okhttp.Request<OutBean> request = new com.vallafen.user.okhttp.Request<>();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("messageId", messageId);
-        request.setUrl("http://api.example/api/user/getMessageDetail.do");
+        request.setUrl("https://api.example/api/user/getMessageDetail.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean b, String data, okhttp3.Request request, @Nullable Response response) {
@@ -93,7 +93,7 @@ public class MyMessageFragment extends BaseListFragment {
      */
     private void requestData(String releaseId) {
         com.vallafen.user.okhttp.Request<MessageDetail> request = new com.vallafen.user.okhttp.Request<>();
-        request.setUrl("http://api.example/api/order/getReleaseByOrderId.do");
+        request.setUrl("https://api.example/api/order/getReleaseByOrderId.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("orderId", releaseId);
         request.setCallback(new StringCallback() {
@@ -167,7 +167,7 @@ public class MyMessageFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         com.vallafen.user.okhttp.Request<MessageBean> request = new com.vallafen.user.okhttp.Request<>();
-        request.setUrl("http://api.example/api/user/getMessagePage.do");
+        request.setUrl("https://api.example/api/user/getMessagePage.do");
         request.put("pageIndex", mPageIndex);
         request.put("msgType", 0);
         request.put("pageSize", 10);

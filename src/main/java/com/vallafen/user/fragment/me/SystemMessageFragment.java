@@ -44,7 +44,7 @@ public class SystemMessageFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request<MessageBean> request = new Request<>();
-        request.setUrl("http://api.example/api/user/getMessagePage.do");
+        request.setUrl("https://api.example/api/user/getMessagePage.do");
         request.put("pageIndex", mPageIndex);
         request.put("msgType", 1);
         request.put("pageSize", 10);

@@ -296,7 +296,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
 
     public void sendRequestAppraise(int releaseId, String des, int countStar) {
         Request request = new Request<String>();
-        request.setUrl("http://user.lawservice.example/api/user/userAppraise.do");
+        request.setUrl("https://user.lawservice.example/api/user/userAppraise.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("appraiseContent", des);
         request.put("appraiseStar", countStar);
@@ -356,7 +356,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
     //发送完成服务请求
     public void sendRequestServiceEnd(int id, int tag) {
         Request request = new Request<String>();
-        request.setUrl("http://user.lawservice.example/api/user/userOperateRelease.do");
+        request.setUrl("https://user.lawservice.example/api/user/userOperateRelease.do");
         request.put("releaseStatus", 4);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", "" + id);
@@ -392,7 +392,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
         LoadingUtil.showLoading(getActivity(), false);
         Request request = new Request<String>();
         request.put("releaseId", mItemId);
-        request.setUrl("http://user.lawservice.example/api/user/release/toPayBalance.do");
+        request.setUrl("https://user.lawservice.example/api/user/release/toPayBalance.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("payway", payWay);
         request.put("payBalance", mAmount);
@@ -518,7 +518,7 @@ public class ContractBidPriceOrderFragment extends BaseListFragment implements L
     public void requestData() {
         Request request = new Request<MixBean>();
         request.put("accessToken", BaseApplication.getAccessToken());
-        request.setUrl("http://user.lawservice.example/api/user/release/page.do");
+        request.setUrl("https://user.lawservice.example/api/user/release/page.do");
         request.put("tag", 8);
         request.put("pageIndex", mPageIndex);
         request.put("pageSize", 10);

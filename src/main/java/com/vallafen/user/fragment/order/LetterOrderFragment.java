@@ -318,7 +318,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
         LoadingUtil.showLoading(getActivity(),false);
         Request request = new Request();
         request.put("releaseId", mItemId);
-        request.setUrl("http://user.app.example/api/user/release/toPayBalance.do");
+        request.setUrl("https://user.app.example/api/user/release/toPayBalance.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("payway", payWay);
         request.put("payBalance", mAmount);
@@ -452,10 +452,10 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         if ("5".equals(mStoreType)) {
-            request.setUrl("http://user.app.example/api/user/release/page.do");
+            request.setUrl("https://user.app.example/api/user/release/page.do");
             request.put("tag",17);
         } else {
-            request.setUrl("http://user.app.example/api/user/lawyerStoreOrderInfo.do");
+            request.setUrl("https://user.app.example/api/user/lawyerStoreOrderInfo.do");
             request.put("tag",11);
         }
         request.put("pageIndex", mPageIndex);
@@ -552,7 +552,7 @@ public class LetterOrderFragment extends BaseListFragment implements LetterDetai
      */
     public void sendDelOrderRequest(int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.app.example/api/user/userOperateRelease.do");
+        request.setUrl("https://user.app.example/api/user/userOperateRelease.do");
         request.put("releaseStatus", 4);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);

@@ -74,7 +74,7 @@ public class StoreOrderPhoneDetailFragment extends BaseListFragment {
     @Override
     protected void sendRequestData() {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/release/firstPageOrder.do");
+        request.setUrl("https://user.service.example/api/user/release/firstPageOrder.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("tag", "15");
         request.put("pageIndex", mPageIndex);

@@ -250,7 +250,7 @@ public class GraphicConsultReleaseActivity extends BaseSwipeBackCompatActivity {
         final String money = mPriceTv.getText().toString();
         LoadingUtil.showLoading(this, false);
         Request request = new Request();
-        request.setUrl("http://user.legalapp.example/api/user/consult/saveStoreFastConsult.do");
+        request.setUrl("https://user.legalapp.example/api/user/consult/saveStoreFastConsult.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("type", type);
         request.put("payway",typeMoney);

@@ -111,7 +111,7 @@ public abstract class BaseLetterDetailActivity extends BaseScrollViewActivity {
         // code other than 0 does nothing and shows nothing.
         Request request = new Request();
         request.put("lawyerId", mLawyerId);
-        request.setUrl("http://api.example/api/getLawyerInfo.do");
+        request.setUrl("https://api.example/api/getLawyerInfo.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -66,7 +66,7 @@ public class LetterBusiness {
         // reads.
         Request request = new Request();
         request.put("lawyerId", lawyerId);
-        request.setUrl("http://api.example/api/getLawyerInfo.do");
+        request.setUrl("https://api.example/api/getLawyerInfo.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {

@@ -41,15 +41,15 @@ public class ConsultDetailPresenterImpl implements Presenter {
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
         if (type == 3) {
-            request.setUrl("http://user.app.example/api/user/checkCollect.do");
+            request.setUrl("https://user.app.example/api/user/checkCollect.do");
         } else if (type == 4) {
-            request.setUrl("http://user.app.example/api/user/saveOrCancelCollect.do");
+            request.setUrl("https://user.app.example/api/user/saveOrCancelCollect.do");
         } else if (type == 5) {
-            request.setUrl("http://user.app.example/api/user/checkSupport.do");
+            request.setUrl("https://user.app.example/api/user/checkSupport.do");
         } else if (type == 6) {
-            request.setUrl("http://user.app.example/api/user/saveUserSupport.do");
+            request.setUrl("https://user.app.example/api/user/saveUserSupport.do");
         } else if (type == 7) {
-            request.setUrl("http://user.app.example/api/user/cancelSupport.do");
+            request.setUrl("https://user.app.example/api/user/cancelSupport.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -83,9 +83,9 @@ public class ConsultDetailPresenterImpl implements Presenter {
         Request request = new Request<String>();
         request.put("releaseId", id);
         if (tag == 1) {
-            request.setUrl("http://user.app.example/api/consult/free/info.do");
+            request.setUrl("https://user.app.example/api/consult/free/info.do");
         } else {
-            request.setUrl("http://user.app.example/api/consult/optimal/info.do");
+            request.setUrl("https://user.app.example/api/consult/optimal/info.do");
         }
         request.setCallback(new StringCallback() {
             @Override
@@ -109,7 +109,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void requestAnswerData(int pageIndex, int id) {
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/getLawyerAnswerPage.do");
+        request.setUrl("https://user.app.example/api/getLawyerAnswerPage.do");
         request.put("pageIndex", pageIndex);
         request.put("pageSize", 100000);
         request.put("releaseId", id);
@@ -138,7 +138,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void sendAcceptRequest(int releaseId, final String id) {
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/userAcceptAnswer.do");
+        request.setUrl("https://user.app.example/api/user/userAcceptAnswer.do");
         request.put("releaseId", releaseId);
         request.put("answerId", id);
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -161,7 +161,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
         Request request = new Request<String>();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerId", lawyerId);
-        request.setUrl("http://user.app.example/api/user/isBuyPrivateLawyer.do");
+        request.setUrl("https://user.app.example/api/user/isBuyPrivateLawyer.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
@@ -189,7 +189,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
     public void sendCommentRequestData(String message, String answerId, String senderId, String receiverId, String senderUserType) {
         mConsultDetailView.showLoading();
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/saveLawyerAnswerDiscuss.do");
+        request.setUrl("https://user.app.example/api/user/saveLawyerAnswerDiscuss.do");
         request.put("answerId", answerId);
         request.put("senderUserType", 0);
         request.put("senderId", senderId);
@@ -222,7 +222,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void avelawyerpraise(String id, final int position) {
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/saveAnswerPraise.do");
+        request.setUrl("https://user.app.example/api/user/saveAnswerPraise.do");
         request.put("answerId", id);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -249,7 +249,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
     public void deleteAnswer(int id) {
         mConsultDetailView.showLoading();
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/deleteLawyerAnswerDiscuss.do");
+        request.setUrl("https://user.app.example/api/user/deleteLawyerAnswerDiscuss.do");
         request.put("id", id);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -277,7 +277,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
 
     public void cancelUserPraise(String id, final int position) {
         Request request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/cancelAnswerPraise.do");
+        request.setUrl("https://user.app.example/api/user/cancelAnswerPraise.do");
         request.put("answerId", id);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.setCallback(new StringCallback() {
@@ -303,7 +303,7 @@ public class ConsultDetailPresenterImpl implements Presenter {
     public void sendDelOrderRequest(int id, int releaseStatus) {
         Request request;
         request = new Request<String>();
-        request.setUrl("http://user.app.example/api/user/userOperateRelease.do");
+        request.setUrl("https://user.app.example/api/user/userOperateRelease.do");
         request.put("releaseStatus", releaseStatus);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", id);

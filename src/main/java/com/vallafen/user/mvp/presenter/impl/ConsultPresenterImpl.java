@@ -29,7 +29,7 @@ public class ConsultPresenterImpl implements Presenter {
 
     public void requestData(int pageIndex) {
         Request<String> request = new Request<String>();
-        request.setUrl("http://user.app.example/api/consult/page.do");
+        request.setUrl("https://user.app.example/api/consult/page.do");
         request.put("pageIndex", pageIndex);
         request.put("pageSize", 10);
         request.setCallback(new ResultCallback<MixBean>() {

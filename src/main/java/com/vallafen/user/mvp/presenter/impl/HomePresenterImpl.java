@@ -54,7 +54,7 @@ public class HomePresenterImpl implements Presenter {
     public void requestUpdateAPK() {
         Request request = new Request();
         request.put("appType", 0);
-        request.setUrl("http://user.service.example/api/app/getVersion.do");
+        request.setUrl("https://user.service.example/api/app/getVersion.do");
         request.setCallback(new StringCallback() {
 
             @Override
@@ -77,7 +77,7 @@ public class HomePresenterImpl implements Presenter {
 
     public void requestData(final int pageIndex, int catetroy) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/release/page.do");
+        request.setUrl("https://user.service.example/api/release/page.do");
         request.put("pageIndex", pageIndex);
         request.put("pageSize", 10);
         request.put("tag", 7);
@@ -109,7 +109,7 @@ public class HomePresenterImpl implements Presenter {
     //请求律师数据
     public void requestLawyerData() {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/search/findLawyers.do");
+        request.setUrl("https://user.service.example/api/search/findLawyers.do");
         request.put("pageIndex", 1);
         request.put("pageSize", 4);
         request.put("isOpenPrivate", 4);
@@ -139,7 +139,7 @@ public class HomePresenterImpl implements Presenter {
 
     public void requestMyOrderData() {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/release/page.do");
+        request.setUrl("https://user.service.example/api/user/release/page.do");
         request.put("accessToken", BaseApplication.getAccessToken());                 //用户token
         request.put("pageSize", 100);              //查询数量
         request.put("status", 99);
@@ -165,7 +165,7 @@ public class HomePresenterImpl implements Presenter {
 
     public void refreshToken() {
 
-        ((PostRequest) OkHttpUtils.post("http://user.service.example/api/token/refresh.do").params(getRefreshParams())).execute(new StringCallback() {
+        ((PostRequest) OkHttpUtils.post("https://user.service.example/api/token/refresh.do").params(getRefreshParams())).execute(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String s, okhttp3.Request request, @Nullable Response response) {
                 try {
@@ -200,7 +200,7 @@ public class HomePresenterImpl implements Presenter {
         Request request = new Request();
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("lawyerId", lawyerId);
-        request.setUrl("http://user.service.example/api/user/isBuyPrivateLawyer.do");
+        request.setUrl("https://user.service.example/api/user/isBuyPrivateLawyer.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

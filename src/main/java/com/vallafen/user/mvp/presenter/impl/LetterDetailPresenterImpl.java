@@ -56,7 +56,7 @@ public class LetterDetailPresenterImpl implements Presenter {
     //订单物流信息
     public void requestOrderLogistics(int releaseId) {
         mRequest = new Request();
-        mRequest.setUrl("http://user.service.example/api/user/getExpressInfo.do");
+        mRequest.setUrl("https://user.service.example/api/user/getExpressInfo.do");
         mRequest.put("releaseId", releaseId);
         mRequest.put("accessToken", BaseApplication.getAccessToken());
         mRequest.setCallback(new StringCallback() {
@@ -82,7 +82,7 @@ public class LetterDetailPresenterImpl implements Presenter {
     //取消订单（已关闭）
     public void sendDelOrderRequest(int releaseId, int status) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/userOperateRelease.do");
+        request.setUrl("https://user.service.example/api/user/userOperateRelease.do");
         request.put("releaseStatus", status);
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
@@ -108,7 +108,7 @@ public class LetterDetailPresenterImpl implements Presenter {
 
     //信件详情页面
     public void requestLetterDetail(int releaseId) {
-        mRequest.setUrl("http://user.service.example/api/contractDetail/info.do");
+        mRequest.setUrl("https://user.service.example/api/contractDetail/info.do");
         mRequest.put("releaseId", releaseId);   //信件id
         mRequest.setCallback(new StringCallback() {
             @Override
@@ -134,7 +134,7 @@ public class LetterDetailPresenterImpl implements Presenter {
 
     public void requestAppraiseData(int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/getAppraise.do");
+        request.setUrl("https://user.service.example/api/getAppraise.do");
         request.put("releaseId", releaseId);
 
         request.setCallback(new StringCallback() {
@@ -161,7 +161,7 @@ public class LetterDetailPresenterImpl implements Presenter {
     //更改订单状态（服务结束）
     public void sendRequestServiceEnd(int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/userOperateRelease.do");
+        request.setUrl("https://user.service.example/api/user/userOperateRelease.do");
         request.put("releaseStatus", 5);                 //服务结束
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
@@ -184,7 +184,7 @@ public class LetterDetailPresenterImpl implements Presenter {
     //发送评论请求
     public void sendRequestAppraise(String des, int countStar, int releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/userAppraise.do");
+        request.setUrl("https://user.service.example/api/user/userAppraise.do");
         request.put("appraiseContent", des);
         request.put("appraiseStar", countStar);
         request.put("accessToken", BaseApplication.getAccessToken());
@@ -206,7 +206,7 @@ public class LetterDetailPresenterImpl implements Presenter {
 
     public void getReceiverList(String releaseId) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/getUserAddressesByUserId.do");
+        request.setUrl("https://user.service.example/api/user/getUserAddressesByUserId.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("releaseId", releaseId);
         request.setCallback(new StringCallback() {
@@ -246,7 +246,7 @@ public class LetterDetailPresenterImpl implements Presenter {
         Request request = new Request();
         request.put("lawyerId", lawyerId);
         LogUtils.d("achdk" , lawyerId + "");
-        request.setUrl("http://user.service.example/api/getLawyerInfo.do");
+        request.setUrl("https://user.service.example/api/getLawyerInfo.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -29,7 +29,7 @@ public class MePresenterImpl {
 
     //请求消息
     public void requestMessageData() {
-        mRequest.setUrl("http://user.service.example/api/user/seatsLawyerCount.do");
+        mRequest.setUrl("https://user.service.example/api/user/seatsLawyerCount.do");
         mRequest.put("accessToken", BaseApplication.getAccessToken());
         mRequest.setCallback(new StringCallback() {
             @Override
@@ -61,7 +61,7 @@ public class MePresenterImpl {
     }
 
     public void requestShareData() {
-        mRequest.setUrl("http://user.service.example/api/getShareConfig.do");
+        mRequest.setUrl("https://user.service.example/api/getShareConfig.do");
         mRequest.put("shareType", 0);
         mRequest.setCallback(new StringCallback() {
             @Override

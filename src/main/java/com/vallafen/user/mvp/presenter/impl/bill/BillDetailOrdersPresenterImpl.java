@@ -39,7 +39,7 @@ public class BillDetailOrdersPresenterImpl implements Presenter {
         request.put("pageIndex", pageIndex);
         request.put("pageSize", 100);
         request.put("id", id);
-        request.setUrl("http://user.service.example/api/user/getUserInvoicOrderList.do");
+        request.setUrl("https://user.service.example/api/user/getUserInvoicOrderList.do");
         request.setCallback(new StringCallback() {
             @Override
             public void onResponse(boolean isFromCache, String json, okhttp3.Request request, @Nullable Response response) {

@@ -33,7 +33,7 @@ public class BillDetailPresenterImpl implements Presenter {
 
     public void requestData(String id) {
         Request request = new Request();
-        request.setUrl("http://user.service.example/api/user/getUserInvoicDetail.do");
+        request.setUrl("https://user.service.example/api/user/getUserInvoicDetail.do");
         request.put("accessToken", BaseApplication.getAccessToken());
         request.put("pageIndex", "1");
         request.put("id", id);
