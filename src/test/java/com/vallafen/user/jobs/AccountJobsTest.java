@@ -359,13 +359,7 @@ public class AccountJobsTest {
         Users.logInHere(server, ME);
         PersonActivity person = openProfile();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        tap(person, R.id.avatar_rl);
-        Intent pick = shadowOf(person).getNextStartedActivity();
-        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
-        root.getChildAt(1).performClick();
-        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        pickAvatar(person);
         toast("上传头像成功");
         String logo = Table.str(sessionUser(), "logo");
         assertTrue(logo, logo.startsWith("http://pic.app.example/") && logo.endsWith("me.png"));
@@ -385,15 +379,20 @@ public class AccountJobsTest {
             server.table("Session").first(r -> BaseApplication.getAccessToken().equals(Table.str(r, "accessToken")))
                     .addProperty("accessExpire", 0);
         }
-        tap(again, R.id.avatar_rl);
-        pick = shadowOf(again).getNextStartedActivity();
-        gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
-        root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
-        ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
-        root.getChildAt(1).performClick();
-        shadowOf(again).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        pickAvatar(again);
         toast(Accounts.MSG_SESSION_EXPIRED);
         assertEquals(logo, BaseApplication.getUserInfo().getLogo());
+    }
+
+    /** Taps the profile's avatar and picks the gallery stand-in's first picture. */
+    private static void pickAvatar(PersonActivity person) {
+        tap(person, R.id.avatar_rl);
+        Intent pick = shadowOf(person).getNextStartedActivity();
+        MatisseActivity gallery = Robolectric.buildActivity(MatisseActivity.class, pick).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        ((ListView) root.getChildAt(0)).performItemClick(null, 0, 0);
+        root.getChildAt(1).performClick();
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
     }
 
     /** From the profile, an SMS code and the new password twice; then the app asks to log in again. */
